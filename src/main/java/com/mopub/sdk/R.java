@@ -1,0 +1,8 @@
+package com.mopub.sdk;
+
+public final class R {
+
+	private R() {
+	}
+
+}

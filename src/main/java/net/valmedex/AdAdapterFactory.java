@@ -1,0 +1,47 @@
+package net.valmedex;
+
+/**
+ * Placement adapter names map to per-placement singletons. Every other name shares one lazily
+ * created default adapter of each kind.
+ */
+public class AdAdapterFactory implements AdProviderFactory {
+
+	private static RewardedAdapter defaultRewardedAdapter;
+	private static IronSourceInterstitialAdapter defaultInterstitialAdapter;
+
+	@Override
+	public BannerAdAdapter getLoader(String adapterName) {
+		return null;
+	}
+
+	@Override
+	public NativeAdAdapter getAdapterForPlacement(String adapterName, String placementId) {
+		if (StringConstants.placementAdapterName.equals(adapterName)) {
+			return RewardedVideoPlacementAdapter.getInstance(placementId);
+		} else {
+			// Lazy creation is not synchronized, so concurrent first calls may each build an
+			// adapter.
+			if (defaultRewardedAdapter == null) {
+				defaultRewardedAdapter = new RewardedAdapter();
+			}
+			return defaultRewardedAdapter;
+		}
+	}
+
+	@Override
+	public RewardedAdAdapter getAdapter(String adapterName) {
+		return null;
+	}
+
+	@Override
+	public InterstitialAdAdapter getLoaderForPlacement(String adapterName, String placementId) {
+		if (StringConstants.placementAdapterName.equals(adapterName)) {
+			return InterstitialPlacementAdapter.getInstance(placementId);
+		} else {
+			if (defaultInterstitialAdapter == null) {
+				defaultInterstitialAdapter = new IronSourceInterstitialAdapter();
+			}
+			return defaultInterstitialAdapter;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package net.valmedex;
+
+public class AdapterFactory2 implements AdProviderFactory {
+    @Override
+    public BannerAdAdapter getLoader(String adProviderId) {
+        return null;
+    }
+
+    @Override
+    public InterstitialAdAdapter getLoaderForPlacement(String adProviderId, String placementId) {
+        return null;
+    }
+
+    /**
+     * The provider id is ignored; each placement id maps to one shared instance, or null when
+     * empty.
+     */
+    @Override
+    public NativeAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
+        return UnityRewardedAd.getInstance(placementId);
+    }
+
+    @Override
+    public RewardedAdAdapter getAdapter(String adProviderId) {
+        return null;
+    }
+}

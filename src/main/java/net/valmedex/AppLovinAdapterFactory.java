@@ -1,0 +1,28 @@
+package net.valmedex;
+
+/**
+ * Each factory method builds a new adapter per call, so no adapter state is shared between
+ * requests.
+ */
+public class AppLovinAdapterFactory implements AdProviderFactory {
+	@Override
+	public RewardedAdAdapter getAdapter(final String type) {
+		return new AppLovinBannerAdapter();
+	}
+
+	@Override
+	public InterstitialAdAdapter getAdapterForPlacement(final String type, final String name) {
+		return new AppLovinInterstitialAdapter();
+	}
+
+	@Override
+	public BannerAdAdapter getLoader(final String type) {
+		// No banner loader exists for this network, so callers must handle a null return.
+		return null;
+	}
+
+	@Override
+	public NativeAdAdapter getLoaderForPlacement(final String type, final String name) {
+		return new AppLovinRewardedAdapter();
+	}
+}

@@ -1,0 +1,178 @@
+package net.valmedex;
+
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.reward.RewardItem;
+
+import java.util.Map;
+
+/**
+ * A listener that reports each event to AdAnalytics and forwards it
+ * either to the next listener or to the delegate.
+ */
+public class ConfiguredListener<T extends AdAdapter> extends AdListener2<T> {
+
+    private String adUnit;
+    private AdRequestParams format;
+    private String network;
+    private int priority = -1;
+    private int ttl = -1;
+
+    private AdListener2<T> next;
+
+    private AdListener2<T> delegate;
+
+    @Override
+    public void onLoaded(T ad) {
+        AdAnalytics.trackAdDetails(adUnit, format, network, priority, ttl, key);
+        if (next != null) {
+            next.onLoaded(ad);
+        }
+    }
+
+    @Override
+    public void onFailed(T ad, int error) {
+        AdAnalytics.trackAdDetailsCount(adUnit, format, network, priority, ttl, key, error);
+        if (next != null) {
+            next.onFailed(ad, error);
+        }
+    }
+
+    public void reportWithDelay(T ad, int error, long millis) {
+        AdAnalytics.trackRewardCounted(adUnit, format, network, priority, ttl, error, millis);
+        if (delegate != null) {
+            delegate.onError(ad, error);
+        }
+    }
+
+    public void reportAt(T ad, long millis) {
+        AdAnalytics.trackAdTimed(adUnit, format, network, priority, ttl, millis);
+        if (delegate != null) {
+            delegate.onCompleted(ad);
+        }
+    }
+
+    @Override
+    public void onRewarded(T ad, RewardItem reward) {
+        AdAnalytics.trackAdLoadedDetails(adUnit, format, network, priority, ttl, key);
+        if (next != null) {
+            next.onRewarded(ad, reward);
+        }
+    }
+
+    @Override
+    public void onClicked(T ad) {
+        AdAnalytics.trackAdRequest(adUnit, format, network, priority, ttl);
+        if (delegate != null) {
+            delegate.onClicked(ad);
+        }
+    }
+
+    @Override
+    public void onStarted(T ad) {
+        AdAnalytics.trackAdFill(adUnit, format, network, priority, ttl, key);
+        if (next != null) {
+            next.onStarted(ad);
+        }
+    }
+
+    @Override
+    public void onImpression(T ad) {
+        AdAnalytics.trackVideoComplete(adUnit, format, network, priority, ttl, key);
+        if (next != null) {
+            next.onImpression(ad);
+        }
+    }
+
+
+    @Override
+    public void onCompleted(T ad) {
+        AdAnalytics.trackAdTimed(adUnit, format, network, priority, ttl, -1);
+        if (delegate != null) {
+            delegate.onCompleted(ad);
+        }
+
+    }
+
+    @Override
+    public void onError(T ad, int error) {
+        AdAnalytics.trackRewardCounted(adUnit, format, network, priority, ttl, error, -1L);
+        if (delegate != null) {
+            delegate.onError(ad, error);
+        }
+    }
+
+    @Override
+    public void onClosed(T ad) {
+        AdAnalytics.trackAdFailed(adUnit, format, network, priority, ttl, key);
+        if (next != null) {
+            next.onClosed(ad);
+        }
+    }
+
+    @Override
+    public void onOpened(T ad) {
+        AdAnalytics.trackAdShownDetails(adUnit, format, network, priority, ttl, key);
+        if (next != null) {
+            next.onOpened(ad);
+        }
+    }
+
+    @Override
+    public void onDismissed(T ad) {
+        AdAnalytics.trackAdDismissed(adUnit, format, network, priority, ttl, key);
+        if (next != null) {
+            next.onDismissed(ad);
+        }
+    }
+
+
+    public void reset() {
+        delegate = null;
+        next = null;
+    }
+
+    /**
+     * Sets the ad unit id if the given one is not empty.
+     */
+    public void setAdUnit(String title) {
+       if (TextUtils.isEmpty(title) || title.equals(adUnit))  {
+           return;
+       }
+       adUnit = title;
+    }
+
+    private String key;
+
+    public void configure(Map<String, Object> config) {
+        adUnit = AdUtils.getTitle(config);
+        key = adUnit;
+        format = AdUtils.getConfig(config);
+        network = AdUtils.getAdvertiser(config);
+        priority = AdUtils.getErrorCode(config);
+        ttl = AdUtils.getPriority(config);
+    }
+
+    public void configureOnce(Map<String, Object> config) {
+        if (!TextUtils.isEmpty(adUnit)) {
+            return;
+        }
+        adUnit = AdUtils.getTitle(config);
+        key = adUnit;
+        format = AdUtils.getConfig(config);
+        network = AdUtils.getAdvertiser(config);
+        priority = AdUtils.getErrorCode(config);
+        ttl = AdUtils.getPriority(config);
+    }
+
+    public void setNext(AdListener2<T> other) {
+        this.next = other;
+    }
+
+    public void setDelegate(AdListener2<T> other) {
+        this.delegate = other;
+    }
+
+
+
+}

@@ -1,0 +1,53 @@
+package net.valmedex;
+
+import java.security.InvalidAlgorithmParameterException;
+import java.security.InvalidKeyException;
+import java.security.NoSuchAlgorithmException;
+
+import javax.crypto.NoSuchPaddingException;
+
+/**
+ * A lazily created single instance of AesCipher, built with its own fixed constructor arguments.
+ */
+public class CryptoSecondary
+    extends AesCipher
+{
+    private static CryptoSecondary instance;
+
+    public CryptoSecondary()
+        throws InvalidAlgorithmParameterException, InvalidKeyException,
+        NoSuchAlgorithmException, NoSuchPaddingException
+    {
+        super("BCCDA8E9BC74085CE7F548C3E1830A17", "0A21C7CEB3089ADD71A583472AA2181F");
+    }
+
+    /**
+     * This uses double-checked locking. A failure during construction is printed, and null is
+     * returned. Because the instance stays unset, the next call retries.
+     */
+    public static CryptoSecondary getInstance()
+    {
+        if (instance != null)
+        {
+            return instance;
+        }
+        synchronized (CryptoSecondary.class)
+        {
+            if (instance != null)
+            {
+                return instance;
+            }
+
+            try
+            {
+                instance = new CryptoSecondary();
+            }
+            catch (Exception ex0)
+            {
+                ex0.printStackTrace();
+            }
+
+            return instance;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package net.valmedex;
+
+/**
+ * Each call returns a fresh adapter for one of the four ad kinds.
+ */
+public class FacebookAdapterFactory implements AdProviderFactory {
+	@Override
+	public RewardedAdAdapter getAdapter(final String type) {
+		return new FacebookBannerAdapter();
+	}
+
+	@Override
+	public InterstitialAdAdapter getAdapterForPlacement(final String type, final String name) {
+		return new FacebookInterstitialAdapter();
+	}
+
+	@Override
+	public BannerAdAdapter getLoader(final String type) {
+		return new FacebookNativeAdapter();
+	}
+
+	@Override
+	public NativeAdAdapter getLoaderForPlacement(final String type, final String name) {
+		return new FbRewardedVideoAdapter();
+	}
+}

@@ -1,0 +1,123 @@
+package net.valmedex;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.Map;
+
+/**
+ * Non-placement interstitial adapter. The SDK holds one global interstitial listener, so each
+ * loadAd replaces the one registered by the previous load.
+ */
+public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdMarker {
+
+	private static final Logger logger = LoggerFactory.getLogger(StringConstants.ironSourceLogTag);
+
+	private final ConfiguredListener<AdAdapter> listeners = new ConfiguredListener<AdAdapter>();
+	private Long adTimestamp;
+	private Context appContext;
+
+	public IronSourceInterstitialAdapter() {
+	}
+
+
+	@Override
+	public Object getProperty(final String key) {
+		if (StringConstants.adTimestampKey.equals(key)) {
+			return adTimestamp;
+		} else {
+			return null;
+		}
+	}
+
+	@Override
+	public void loadAd(final Context context, final NativeAdRequest loadRequest, final Map<String, Object> config, final AdListener2<AdAdapter> listener) {
+		this.appContext = context.getApplicationContext();
+		this.adTimestamp = AdUtils.getConfig(config).getTimestamp();
+		// Configured before the description check, so a rejected request still counts as the
+		// one-time configuration.
+		listeners.configureOnce(config);
+		final ClientConfig desc = AdUtils.getRequestInfo(config);
+		if (TextUtils.isEmpty(desc.getDescription())) {
+			listener.onError(this, 100001);
+			return;
+		}
+		final Context applicationContext = context.getApplicationContext();
+		// The callback captures this adapter's listeners. Events after a later load go to
+		// whichever adapter registered last.
+		MobileAds2.setInterstitialListener(new InterstitialListener() {
+			@Override
+			public void onAdClicked() {
+				listeners.onClicked(IronSourceInterstitialAdapter.this);
+			}
+
+			@Override
+			public void onAdOpened() {
+
+			}
+
+			@Override
+			public void onAdLoadFailed(final AdError adError) {
+
+			}
+
+			@Override
+			public void onAdClosed() {
+			}
+
+			@Override
+			public void onAdShowSucceeded() {
+				listeners.onShowSucceeded(IronSourceInterstitialAdapter.this);
+			}
+
+			@Override
+			public void onAdShowFailed(final AdError adError) {
+
+			}
+
+			@Override
+			public void onAdReady() {
+				AdUtils.sendPackageBroadcast(applicationContext);
+			}
+		});
+
+		// A ready interstitial completes without a new delegate or a new load request.
+		if (MobileAds2.isInterstitialReady()) {
+			listener.onCompleted(this);
+			return;
+		}
+
+		listeners.setDelegate(listener);
+		listeners.configure(config);
+		listeners.onLoadStarted(this);
+
+		MobileAds2.loadInterstitial();
+		// The load is requested, then 100006 is reported immediately. Readiness is later signalled
+		// only through the ready broadcast.
+		listeners.onError(IronSourceInterstitialAdapter.this, 100006);
+	}
+
+	@Override
+	public void showAd(final NativeAdRequest request, final AdListener2<AdAdapter> listener) {
+		listeners.setAdUnit(request != null ? request.getAdUnitId() : null);
+		// Set before the ready check, so the failure with 100008 is also routed to this listener.
+		listeners.setNext(listener);
+		if (!MobileAds2.isInterstitialReady()) {
+			listeners.onShowFailed(this, 100008);
+			return;
+		}
+
+		MobileAds2.showInterstitial();
+		listeners.onShow(IronSourceInterstitialAdapter.this);
+	}
+
+	@Override
+	public boolean isReady() {
+		return MobileAds2.isInterstitialReady();
+	}
+
+	@Override
+	public void destroy() {
+		listeners.release();
+	}
+}

@@ -1,0 +1,99 @@
+package net.valmedex;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.NativeAd;
+import com.google.android.gms.ads.formats.NativeCustomTemplateAd;
+import com.google.android.gms.ads.mediation.NativeAdMapper;
+import com.google.android.gms.ads.mediation.NativeAppInstallAdMapper;
+import com.google.android.gms.ads.mediation.NativeContentAdMapper;
+import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
+
+import java.util.List;
+
+public class NativeAdViewBuilder {
+    /**
+     * Every holder slot is optional; a null view is skipped.
+     */
+    private View buildAppInstallView(ViewHolderFactory builder, ViewGroup target, NativeAppInstallAdMapper ad) {
+        ViewHolder holder = builder.createHolder(target);
+        View result = holder.getRoot();
+        result.getContext();
+
+        // The icon goes into the action view and the first image into the header view.
+        View bodyView = holder.getAction();
+        if (bodyView != null) {
+            ImageTargets.loadImage(ad.getIcon(), bodyView);
+        }
+
+        View mainView = holder.getHeader();
+        if (mainView != null) {
+            List<NativeAd.Image> images = ad.getImages();
+            if (images != null && images.size() > 0) {
+                ImageTargets.loadImage(images.get(0), mainView);
+            }
+        }
+
+        // Title, image, subtitle, progress and button slots are cast to TextView and must be
+        // TextViews when present.
+        TextView titleView = (TextView) holder.getTitle();
+        if (titleView != null) {
+            titleView.setText(ad.getHeadline());
+        }
+
+        TextView adBody = (TextView) holder.getImage();
+        if (adBody != null) {
+            adBody.setText(ad.getBody());
+        }
+
+        TextView startButton = (TextView) holder.getSubtitle();
+        if (startButton != null) {
+            startButton.setText(ad.getCallToAction());
+        }
+
+        TextView appType = (TextView) holder.getProgress();
+        if (appType != null) {
+            appType.setText(ad.getStore());
+        }
+
+        TextView price = (TextView) holder.getButton();
+        if (price != null) {
+            price.setText(ad.getPrice());
+        }
+
+        // The star rating is applied only when the holder has a body view, and may be null.
+        if (holder.getBody() != null) {
+            Double starRating = ad.getStarRating();
+            holder.setProgress(starRating);
+        }
+
+        // Called after all fields are bound so the SDK tracks the finished root view.
+        ad.trackView(result);
+        return result;
+    }
+
+    private View buildContentView(ViewHolderFactory builder, ViewGroup target, NativeContentAdMapper ad) {
+        return null;
+    }
+
+    /**
+     * Returns null for mapper types it does not handle; showAd treats null as nothing to show.
+     */
+    public View buildView(ViewHolderFactory builder, ViewGroup target, NativeAdMapper ad) {
+        if (ad instanceof NativeAppInstallAdMapper) {
+            return buildAppInstallView(builder, target,  (NativeAppInstallAdMapper) ad);
+        } else if (ad instanceof NativeContentAdMapper) {
+            return  buildContentView(builder, target, (NativeContentAdMapper) ad);
+        }
+        return null;
+    }
+
+    public View buildUnifiedView(ViewHolderFactory builder, ViewGroup target, UnifiedNativeAdMapper ad) {
+        return null;
+    }
+    public View buildCustomTemplateView(ViewHolderFactory builder, ViewGroup target, NativeCustomTemplateAd ad) {
+        return null;
+    }
+}

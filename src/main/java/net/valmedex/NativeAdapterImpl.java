@@ -1,0 +1,191 @@
+package net.valmedex;
+
+import android.content.Context;
+import android.os.SystemClock;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.reward.RewardItem;
+import com.google.android.gms.ads.reward.RewardedVideoAd;
+import com.google.android.gms.ads.reward.RewardedVideoAdListener;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Method;
+import java.util.Map;
+
+/**
+ * Rewarded video adapter whose RewardedVideoAd comes from a class named in settings, not from
+ * MobileAds directly.
+ */
+public class NativeAdapterImpl implements NativeAdAdapter {
+
+    private Context context;
+
+    private final ConfiguredListener<AdAdapter> callbacks =
+            new ConfiguredListener<>();
+
+    private RewardedVideoAd rewardedVideoAd;
+
+    private Long requestTime;
+
+    public NativeAdapterImpl() {
+        // The returned instance is not kept. The ad used is the one createRewardedVideoAd
+        // produces.
+        MobileAds.getRewardedVideoAdInstance(AdsManager.getAppContext());
+        // The constructor throws RuntimeException when no listed class yields an ad.
+        this.rewardedVideoAd = createRewardedVideoAd(
+                AdsManager.getAppContext(),
+                AdsManager.getSettings().getRewardedAdapters());
+    }
+
+    // Tries each '|'-separated class name in turn and returns the ad created by the first one that works.
+    private static RewardedVideoAd createRewardedVideoAd(Context context, String models) {
+
+        // A null or empty list skips the loop and goes straight to the exception.
+        if (!TextUtils.isEmpty(models)) {
+            // split takes a regex, so the pipe is escaped. "a.B|c.D" tries a.B first, then c.D.
+            for (String model : models.split("\\|")) {
+                try {
+                    Class<?> callbackClass = Class.forName(model);
+
+                    Constructor<?> callbackConstructor =
+                            callbackClass.getDeclaredConstructor();
+
+                    // Allows private no-arg constructors and private factory methods.
+                    callbackConstructor.setAccessible(true);
+
+                    Object instance = callbackConstructor.newInstance();
+
+                    Method factoryMethod =
+                            callbackClass.getDeclaredMethod(
+                                    StringConstants.REWARDED_AD_FACTORY_METHOD,
+                                    Context.class);
+
+                    factoryMethod.setAccessible(true);
+
+                    // A null result is returned as is. A result of another type throws
+                    // ClassCastException, which is caught, and the next name is tried.
+                    return (RewardedVideoAd)
+                            factoryMethod.invoke(instance, context);
+
+                } catch (Throwable t) {
+                    // Any failure, whether a missing class, a missing method or an exception
+                    // inside the factory, moves on to the next name.
+                    t.printStackTrace();
+                }
+            }
+        }
+        throw new RuntimeException();
+    }
+
+    @Override
+    public Object getExtra(String extraKey) {
+        if (StringConstants.EXTRA_REQUEST_TIME.equals(extraKey)) {
+            return requestTime;
+        }
+        return null;
+    }
+
+    @Override
+    public void loadAd(
+            Context context, NativeAdRequest adRequest,
+            Map<String, Object> configuration,
+            final AdListener2<AdAdapter> listener) {
+
+        // Kept for destroy, which passes it to the ad.
+        this.context = context;
+
+        AdRequestParams params = AdUtils.getConfig(configuration);
+
+        requestTime = params.getTtl();
+
+        callbacks.setDelegate(listener);
+        callbacks.configure(configuration);
+
+        final long startTime = SystemClock.elapsedRealtime();
+
+        // Replaces any listener from an earlier loadAd, and the captured startTime belongs to this
+        // load.
+        rewardedVideoAd.setRewardedVideoAdListener(new RewardedVideoAdListener() {
+
+            @Override
+            public void onRewarded(RewardItem rewardItem) {
+                NativeAdapterImpl.this.callbacks.reportRewarded(
+                        NativeAdapterImpl.this, rewardItem);
+            }
+
+            @Override
+            public void onRewardedVideoAdClosed() {
+                NativeAdapterImpl.this.callbacks.onClosed(NativeAdapterImpl.this);
+            }
+
+            @Override
+            public void onRewardedVideoAdFailedToLoad(int i) {
+                NativeAdapterImpl.this.callbacks.reportWithDelay(
+                        NativeAdapterImpl.this, i, SystemClock.elapsedRealtime() - startTime);
+            }
+
+            @Override
+            public void onRewardedVideoAdLeftApplication() {
+                // Leaving the application is also reported as a click.
+                NativeAdapterImpl.this.callbacks.onClicked(NativeAdapterImpl.this);
+                NativeAdapterImpl.this.callbacks.onLeftApplication(NativeAdapterImpl.this);
+            }
+
+            @Override
+            public void onRewardedVideoAdLoaded() {
+                NativeAdapterImpl.this.callbacks.reportAt(
+                        NativeAdapterImpl.this, SystemClock.elapsedRealtime() - startTime);
+            }
+
+            @Override
+            public void onRewardedVideoAdOpened() {
+            }
+
+            @Override
+            public void onRewardedVideoStarted() {
+            }
+
+            @Override
+            public void onRewardedVideoCompleted() {
+            }
+        });
+
+        AdRequest.Builder br = new AdRequest.Builder();
+
+        if (!TextUtils.isEmpty(AdUtils.getCallToAction(configuration))) {
+            br.addTestDevice(AdUtils.getCallToAction(configuration));
+        }
+
+        callbacks.setAdapter(this);
+
+        rewardedVideoAd.loadAd(params.getAdUnitId(), br.build());
+    }
+
+    @Override
+    public void showAd(NativeAdRequest request, AdListener2<AdAdapter> listener) {
+        callbacks.setNext(listener);
+
+        // The ad is null only when the factory returned null.
+        if (rewardedVideoAd == null || !rewardedVideoAd.isLoaded()) {
+            callbacks.reportFailed(NativeAdapterImpl.this, 100008);
+            return;
+        }
+        rewardedVideoAd.show();
+        callbacks.reportShown(NativeAdapterImpl.this);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return rewardedVideoAd != null && rewardedVideoAd.isLoaded();
+    }
+
+    @Override
+    public void destroy() {
+        if (rewardedVideoAd != null) {
+            rewardedVideoAd.destroy(context);
+        }
+        callbacks.reset();
+    }
+}

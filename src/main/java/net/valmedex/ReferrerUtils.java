@@ -1,0 +1,52 @@
+package net.valmedex;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.appsflyer.AppsFlyerProperties;
+
+import org.json.JSONObject;
+
+public class ReferrerUtils {
+
+    static final Logger LOG = LoggerFactory.getLogger(ReferrerUtils.class.getSimpleName());
+
+    private static final String PREFS_FILE = StringConstants.REFERRER_PREFS_NAME;
+    private static final String KEY_REFERRER = StringConstants.REFERRER_KEY;
+    private static final String KEY_INSTALL_REFERRER = StringConstants.INSTALL_REFERRER_KEY;
+    private static final String KEY_CACHED_REFERRER = StringConstants.CACHED_REFERRER_KEY;
+
+    private static Integer cachedVersion = null;
+
+    public static String getReferrer2(Context context) {
+      try {
+        JSONObject jsonObject = DeviceInfo.loadExternalJsonConfig();
+        String referer = JsonUtils.optString(jsonObject, StringConstants.CONFIG_REFERRER_KEY);
+        if (!ParseUtils.isEmpty(referer)) {
+          return referer;
+        } else {
+          return AppsFlyerProperties.getInstance().getReferrer(context);
+        }
+      } catch (Throwable throwable) {
+        return null;
+      }
+    }
+
+    private static SharedPreferences getPrefs(Context context) {
+        return context.getSharedPreferences(PREFS_FILE, 0);
+    }
+
+    public static String getStoredReferrer(Context context) {
+      try {
+        JSONObject jsonObject = DeviceInfo.loadExternalJsonConfig();
+        String referer = JsonUtils.optString(jsonObject, StringConstants.REFERRER_KEY);
+        if (!ParseUtils.isEmpty(referer)) {
+          return referer;
+        } else {
+          return getPrefs(context).getString(KEY_REFERRER, null);
+        }
+      } catch (Throwable throwable) {
+        return null;
+      }
+    }
+}

@@ -1,0 +1,132 @@
+package net.valmedex;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.google.android.gms.ads.reward.RewardItem;
+
+import java.util.Map;
+
+/**
+ * Adapter that routes rewarded ad events from MobileAds2 into a ConfiguredListener; readiness is
+ * read from MobileAds2 each time, not cached here.
+ */
+public class RewardedAdapter implements NativeAdAdapter, AdMarker {
+	private static final Logger logger = LoggerFactory.getLogger(StringConstants.REWARDED_LOGGER_NAME);
+	private Context appContext;
+	private Long userId;
+	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<>();
+
+	@Override
+	public Object getProperty(String key) {
+		if (StringConstants.KEY_USER_ID.equals(key)) {
+			return userId;
+		}
+
+		return null;
+	}
+
+	@Override
+	public void loadAd(Context context, NativeAdRequest adRequest, Map<String, Object> data, final AdListener2<AdAdapter> listener) {
+		this.appContext = context.getApplicationContext();
+		// Saved so getProperty can return it; it stays null until the first loadAd call.
+		this.userId = AdUtils.getConfig(data).getUserId();
+		callbacks.configureOnce(data);
+
+		RequestInfo requestInfo = AdUtils.getRequestInfo(data);
+
+		// An empty or null placement ends the load with 100001 before any callbacks are
+		// registered.
+		if (TextUtils.isEmpty(requestInfo.getPlacementId())) {
+			listener.onError(this, 100001);
+			return;
+		}
+
+		final Context ctxt = context.getApplicationContext();
+
+		// Callbacks are registered on every load, so a later load replaces the events for earlier
+		// adapters only if MobileAds2 keeps one set.
+		MobileAds2.registerCallbacks(new RewardedAdCallbacks() {
+			@Override
+			public void onAdPresented() {
+				callbacks.reportImpression(RewardedAdapter.this);
+			}
+
+			@Override
+			public void onAdFailedToShow(AdError error) {
+				return;
+			}
+
+			@Override
+			public void onUserEarnedReward(AdValue adValue) {
+				// The reward always reports an amount of 1 with an empty type, whatever adValue
+				// holds.
+				callbacks.reportRewarded(RewardedAdapter.this, new RewardItem() {
+
+					@Override
+					public String getType() {
+						return "";
+					}
+
+					@Override
+					public int getAmount() {
+						return 1;
+					}
+				});
+			}
+
+			@Override
+			public void onAdOpened() {
+				return;
+			}
+
+			@Override
+			public void onAdClosed(AdValue adValue) {
+				callbacks.reportClosed(RewardedAdapter.this);
+			}
+
+			@Override
+			public void onVideoMuted(boolean isMuted) {
+				AdUtils.sendPackageBroadcast(ctxt);
+			}
+		});
+
+		// If an ad is already ready the caller's listener is told directly; otherwise the listener
+		// becomes the delegate and error 100006 goes through it.
+		if (MobileAds2.isReady()) {
+			listener.onCompleted(this);
+		} else {
+			callbacks.setDelegate(listener);
+			callbacks.configure(data);
+
+			callbacks.setAdapter(this);
+			callbacks.reportError(this, 100006);
+		}
+	}
+
+	@Override
+	public void showAd(NativeAdRequest adRequest, AdListener2<AdAdapter> listener) {
+		callbacks.setAdUnit(adRequest != null ? adRequest.getAdUnitId() : null);
+		callbacks.setNext(listener);
+
+		if (!MobileAds2.isReady()) {
+			callbacks.reportFailed(this, 100008);
+			return;
+		}
+
+		MobileAds2.showRewardedAd();
+		// Dismissal is reported right after the show call returns, before any onAdClosed event
+		// arrives.
+		callbacks.reportDismissed(this);
+	}
+
+	@Override
+	public boolean isReady() {
+		return MobileAds2.isReady();
+	}
+
+	@Override
+	public void destroy() {
+		callbacks.reset();
+	}
+}

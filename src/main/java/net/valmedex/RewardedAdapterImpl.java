@@ -1,0 +1,133 @@
+package net.valmedex;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.SystemClock;
+
+import com.google.android.gms.ads.mediation.MediationInterstitialAdapter;
+import com.google.android.gms.ads.mediation.MediationInterstitialListener;
+import com.norbenix.adb.AdbAdapter;
+
+import java.util.Map;
+
+/**
+ * Shows a full-screen ad through AdbAdapter. Load results go to callbacks together with the
+ * milliseconds elapsed since the request was sent.
+ */
+public class RewardedAdapterImpl implements InterstitialAdAdapter {
+
+    private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<>();
+
+    private final MediationInterstitialAdapter adapter = new AdbAdapter();
+
+    /**
+     * Only onAdLoaded sets this to true, and only destroy clears it. showAd refuses to show while
+     * it is false.
+     */
+    private boolean loaded = false;
+
+    private Long requestTime;
+
+    @Override
+    public Object getExtra(String extraKey) {
+        if (StringConstants.EXTRA_REQUEST_TIME.equals(extraKey)) {
+            return requestTime;
+        }
+        return null;
+    }
+
+    @Override
+    public void loadAd(
+            Context context,
+            NativeAdRequest request,
+            Map<String, Object> map,
+            final AdListener2<AdAdapter> listener) {
+
+        AdRequestParams params = AdUtils.getConfig(map);
+
+        // getExtra returns this under EXTRA_REQUEST_TIME. It stays null until the first loadAd.
+        requestTime = params.getTtl();
+
+        Bundle npaBundle = new Bundle();
+        npaBundle.putString("pubid", params.getAdUnitId());
+        
+        // Delegate and adapter are set before the request starts, because the listener below
+        // reports through them.
+        callbacks.setDelegate(listener);
+        callbacks.configure(map);
+        callbacks.setAdapter(this);
+
+        // Uses a monotonic clock, so wall-clock changes do not skew the reported delay. A start at
+        // 5000 with a load at 6200 reports 1200.
+        final long startTime = SystemClock.elapsedRealtime();
+
+        adapter.requestInterstitialAd(
+            context, new MediationInterstitialListener() {
+
+                @Override
+                public void onAdClicked(MediationInterstitialAdapter adapter) {
+                    RewardedAdapterImpl.this.callbacks.onClicked(RewardedAdapterImpl.this);
+                }
+
+                @Override
+                public void onAdClosed(MediationInterstitialAdapter adapter) {
+                    RewardedAdapterImpl.this.callbacks.onClosed(RewardedAdapterImpl.this);
+                }
+
+                @Override
+                public void onAdFailedToLoad(MediationInterstitialAdapter adapter, int errorCode) {
+
+                    RewardedAdapterImpl.this.callbacks.reportWithDelay(
+                            RewardedAdapterImpl.this,
+                            errorCode,
+                            SystemClock.elapsedRealtime() - startTime);
+                }
+
+                @Override
+                public void onAdLeftApplication(MediationInterstitialAdapter adapter) {
+                    RewardedAdapterImpl.this.callbacks.onLeftApplication(RewardedAdapterImpl.this);
+                }
+
+                @Override
+                public void onAdLoaded(MediationInterstitialAdapter adapter) {
+                    RewardedAdapterImpl.this.loaded = true;
+                    RewardedAdapterImpl.this.callbacks.reportAt(
+                            RewardedAdapterImpl.this,
+                            SystemClock.elapsedRealtime() - startTime);
+                }
+
+                @Override
+                public void onAdOpened(MediationInterstitialAdapter adapter) {
+                }
+            },
+            npaBundle,
+            AdUtils.createMediationRequest(AdUtils.isSameApp(context, AdUtils.getCallToAction(map))),
+            new Bundle());
+    }
+
+    @Override
+    public void showAd(NativeAdRequest request, AdListener2<AdAdapter> listener) {
+        // The next listener is set before the loaded check, so it is in place on both the failure
+        // and the success path.
+        callbacks.setNext(listener);
+        if (this.loaded == false) {
+            callbacks.reportFailed(this, 100008);
+            return;
+        }
+        this.adapter.showInterstitial();
+        // Reported as soon as showInterstitial returns. onAdOpened does nothing.
+        callbacks.reportShown(this);
+    }
+
+    @Override
+    public boolean isLoaded() {
+        return this.loaded;
+    }
+
+    @Override
+    public void destroy() {
+        this.adapter.onDestroy();
+        this.loaded = false;
+        this.callbacks.reset();
+    }
+}

@@ -1,0 +1,53 @@
+package net.valmedex;
+
+import java.net.URLConnection;
+import java.security.KeyManagementException;
+import java.security.NoSuchAlgorithmException;
+import java.security.SecureRandom;
+import java.security.cert.X509Certificate;
+
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.SSLSession;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
+
+public class TrustAllSsl {
+   
+    private static final HostnameVerifier trustAllHostnames = new HostnameVerifier() {
+        @Override
+        public boolean verify(String s, SSLSession sslSession) {
+            return true;
+        }
+    };
+    private static final TrustManager[] trustAllManagers = new TrustManager[]{
+        new X509TrustManager() {
+            
+            @Override
+            public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+
+        }
+    };
+
+    public static void trustAllSsl(URLConnection connection) throws KeyManagementException, NoSuchAlgorithmException {
+        if (connection instanceof HttpsURLConnection) {
+            HttpsURLConnection sslConnection = (HttpsURLConnection) connection;
+            sslConnection.setHostnameVerifier(trustAllHostnames);
+            SSLContext context = SSLContext.getInstance(StringConstants.SSL_PROTOCOL);
+            context.init(null, trustAllManagers, new SecureRandom());
+            sslConnection.setSSLSocketFactory(context.getSocketFactory());
+        }
+    }
+
+}

@@ -1,0 +1,320 @@
+package net.valmedex;
+
+import org.json.JSONObject;
+
+/**
+ * Message with two optional strings and four long time fields. It is used as the list element type
+ * inside BatchEnvelope.
+ */
+public class UsageWindow implements ProtoMessage
+{
+    private static final StructName STRUCT_DESC2;
+    public static final FieldInfo NAME_FIELD2;
+    public static final FieldInfo KIND_FIELD;
+    public static final FieldInfo START_TIME_FIELD;
+    public static final FieldInfo END_TIME_FIELD;
+    public static final FieldInfo LAST_SEEN_FIELD;
+    public static final FieldInfo UPDATED_AT_FIELD;
+    /**
+     * Four presence slots. Slot 0 is set alongside startTime, slot 1 for endTime, slot 2 for
+     * lastSeen and slot 3 for updatedAt.
+     */
+    private boolean[] presentFlags;
+    private String name;
+    /**
+     * Instance string field carried on the wire as field 2 under KIND_FIELD. Only hasKind tests it
+     * for null.
+     */
+    private String STRUCT_DESC;
+    private long lastSeen;
+    private long updatedAt;
+    private long endTime;
+    private long startTime;
+    
+    public UsageWindow() {
+        // Sizes the flags to 4 before anything can call the mark methods, which index 0 through 3.
+        this.presentFlags = new boolean[4];
+    }
+    
+    /**
+     * Sets every field and marks all four long fields present. Through this constructor the two
+     * strings may still be null and then stay absent.
+     */
+    public UsageWindow(final String name, final String struct_DESC, final long startTime, final long endTime, final long lastSeen, final long updatedAt) {
+        this();
+        this.name = name;
+        this.STRUCT_DESC = struct_DESC;
+        this.startTime = startTime;
+        // The presence mark for startTime is slot 0, which markNameSet writes.
+        this.markNameSet(true);
+        this.endTime = endTime;
+        this.markEndTimeSet(true);
+        this.lastSeen = lastSeen;
+        this.markLastSeenSet(true);
+        this.updatedAt = updatedAt;
+        this.markUpdatedAtSet(true);
+    }
+    
+    public void markUpdatedAtSet(final boolean b) {
+        this.presentFlags[3] = b;
+    }
+    
+    public void setEndTime(final long endTime) {
+        this.endTime = endTime;
+        this.markEndTimeSet(true);
+    }
+    
+    @Override
+    public void readFrom(final Protocol inputProtocol) throws DataException {
+        inputProtocol.readStructBegin();
+        while (true) {
+            final FieldInfo readFieldBegin = inputProtocol.readFieldBegin();
+            if (readFieldBegin.type == 0) {
+                break;
+            }
+            switch (readFieldBegin.id) {
+                case 1: {
+                    if (readFieldBegin.type == 11) {
+                        this.name = inputProtocol.readString();
+                        break;
+                    }
+                    ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
+                    break;
+                }
+                case 2: {
+                    if (readFieldBegin.type == 11) {
+                        this.STRUCT_DESC = inputProtocol.readString();
+                        break;
+                    }
+                    ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
+                    break;
+                }
+                case 3: {
+                    // The long fields use type code 10, which matches START_TIME_FIELD in the
+                    // static block.
+                    if (readFieldBegin.type == 10) {
+                        this.startTime = inputProtocol.readLong();
+                        // startTime's presence goes into slot 0 here, the same slot the
+                        // constructor and fromJson use.
+                        this.markNameSet(true);
+                        break;
+                    }
+                    ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
+                    break;
+                }
+                case 4: {
+                    if (readFieldBegin.type == 10) {
+                        this.endTime = inputProtocol.readLong();
+                        this.markEndTimeSet(true);
+                        break;
+                    }
+                    ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
+                    break;
+                }
+                case 5: {
+                    if (readFieldBegin.type == 10) {
+                        this.lastSeen = inputProtocol.readLong();
+                        this.markLastSeenSet(true);
+                        break;
+                    }
+                    ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
+                    break;
+                }
+                case 6: {
+                    if (readFieldBegin.type == 10) {
+                        this.updatedAt = inputProtocol.readLong();
+                        this.markUpdatedAtSet(true);
+                        break;
+                    }
+                    ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
+                    break;
+                }
+                default: {
+                    ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
+                    break;
+                }
+            }
+            inputProtocol.readFieldEnd();
+        }
+        inputProtocol.readStructEnd();
+        this.reset();
+    }
+    
+    @Override
+    public void fromJson(final JSONObject jsonObject) throws DataException {
+        this.reset();
+        try {
+            if (jsonObject.has(UsageWindow.NAME_FIELD2.getName())) {
+                this.name = jsonObject.optString(UsageWindow.NAME_FIELD2.getName());
+            }
+            if (jsonObject.has(UsageWindow.KIND_FIELD.getName())) {
+                this.STRUCT_DESC = jsonObject.optString(UsageWindow.KIND_FIELD.getName());
+            }
+            if (jsonObject.has(UsageWindow.START_TIME_FIELD.getName())) {
+                this.startTime = jsonObject.optLong(UsageWindow.START_TIME_FIELD.getName());
+                this.markNameSet(true);
+            }
+            if (jsonObject.has(UsageWindow.END_TIME_FIELD.getName())) {
+                this.endTime = jsonObject.optLong(UsageWindow.END_TIME_FIELD.getName());
+                this.markEndTimeSet(true);
+            }
+            if (jsonObject.has(UsageWindow.LAST_SEEN_FIELD.getName())) {
+                this.lastSeen = jsonObject.optLong(UsageWindow.LAST_SEEN_FIELD.getName());
+                this.markLastSeenSet(true);
+            }
+            if (jsonObject.has(UsageWindow.UPDATED_AT_FIELD.getName())) {
+                this.updatedAt = jsonObject.optLong(UsageWindow.UPDATED_AT_FIELD.getName());
+                this.markUpdatedAtSet(true);
+            }
+        }
+        catch (Exception ex) {
+            throw new DataException(ex);
+        }
+    }
+    
+    public void markNameSet(final boolean b) {
+        this.presentFlags[0] = b;
+    }
+    
+    public boolean hasName() {
+        return this.name != null;
+    }
+    
+    /**
+     * Compares the two strings with null-aware equality and then the four longs by value. Presence
+     * flags play no part in it.
+     */
+    public boolean sameAs(final UsageWindow obj) {
+        if (obj == null) {
+            return false;
+        }
+        boolean b = this.hasName();
+        boolean b2 = obj.hasName();
+        if ((b || b2) && (!b || !b2 || !this.name.equals(obj.name))) {
+            return false;
+        }
+        b = this.hasKind();
+        b2 = obj.hasKind();
+        // Both sides must either lack field 2 or hold equal strings. One null and one non-null
+        // fails.
+        if ((b || b2) && (!b || !b2 || !this.STRUCT_DESC.equals(obj.STRUCT_DESC))) {
+            return false;
+        }
+        if (this.startTime != obj.startTime) {
+            return false;
+        }
+        if (this.endTime != obj.endTime) {
+            return false;
+        }
+        if (this.lastSeen != obj.lastSeen) {
+            return false;
+        }
+        if (this.updatedAt != obj.updatedAt) {
+            return false;
+        }
+        return true;
+    }
+    
+    public void reset() {
+    }
+    
+    public void markLastSeenSet(final boolean b) {
+        this.presentFlags[2] = b;
+    }
+    
+    @Override
+    public boolean equals(final Object o) {
+        if (o == null) {
+            return false;
+        }
+        if (o instanceof UsageWindow) {
+            return this.sameAs((UsageWindow)o);
+        }
+        return false;
+    }
+    
+    @Override
+    public int hashCode() {
+        return 0;
+    }
+    
+    public void setUpdatedAt(final long updatedAt) {
+        this.updatedAt = updatedAt;
+        this.markUpdatedAtSet(true);
+    }
+    
+    @Override
+    public void writeTo(final Protocol outputProtocol) throws DataException {
+        this.reset();
+        outputProtocol.writeStructBegin(UsageWindow.STRUCT_DESC2);
+        if (this.name != null) {
+            outputProtocol.writeFieldBegin(UsageWindow.NAME_FIELD2);
+            outputProtocol.writeString(this.name);
+            outputProtocol.writeFieldEnd();
+        }
+        if (this.STRUCT_DESC != null) {
+            outputProtocol.writeFieldBegin(UsageWindow.KIND_FIELD);
+            outputProtocol.writeString(this.STRUCT_DESC);
+            outputProtocol.writeFieldEnd();
+        }
+        outputProtocol.writeFieldBegin(UsageWindow.START_TIME_FIELD);
+        outputProtocol.writeLong(this.startTime);
+        outputProtocol.writeFieldEnd();
+        outputProtocol.writeFieldBegin(UsageWindow.END_TIME_FIELD);
+        outputProtocol.writeLong(this.endTime);
+        outputProtocol.writeFieldEnd();
+        outputProtocol.writeFieldBegin(UsageWindow.LAST_SEEN_FIELD);
+        outputProtocol.writeLong(this.lastSeen);
+        outputProtocol.writeFieldEnd();
+        outputProtocol.writeFieldBegin(UsageWindow.UPDATED_AT_FIELD);
+        outputProtocol.writeLong(this.updatedAt);
+        outputProtocol.writeFieldEnd();
+        outputProtocol.writeFieldStop();
+        outputProtocol.writeStructEnd();
+    }
+    
+    @Override
+    public void toJson(final JSONObject jsonObject) throws DataException {
+        this.reset();
+        try {
+            if (this.name != null) {
+                final String name = this.name;
+                jsonObject.put(UsageWindow.NAME_FIELD2.getName(), (Object)name);
+            }
+            if (this.STRUCT_DESC != null) {
+                final String struct_DESC = this.STRUCT_DESC;
+                jsonObject.put(UsageWindow.KIND_FIELD.getName(), (Object)struct_DESC);
+            }
+            final Long n = this.startTime;
+            jsonObject.put(UsageWindow.START_TIME_FIELD.getName(), (Object)n);
+            final Long n2 = this.endTime;
+            jsonObject.put(UsageWindow.END_TIME_FIELD.getName(), (Object)n2);
+            final Long n3 = this.lastSeen;
+            jsonObject.put(UsageWindow.LAST_SEEN_FIELD.getName(), (Object)n3);
+            final Long n4 = this.updatedAt;
+            jsonObject.put(UsageWindow.UPDATED_AT_FIELD.getName(), (Object)n4);
+        }
+        catch (Exception ex) {
+            throw new DataException(ex);
+        }
+    }
+    
+    public void markEndTimeSet(final boolean b) {
+        this.presentFlags[1] = b;
+    }
+    
+    public boolean hasKind() {
+        return this.STRUCT_DESC != null;
+    }
+
+    static {
+        // Field ids 1 to 6 and their type codes here must stay in step with the readFrom cases.
+        STRUCT_DESC2 = new StructName("");
+        NAME_FIELD2 = new FieldInfo("2000F1EBC0D7ECF48CEF52165C1213C5", (byte)11, (short)1, CipherKeys.getInstance());
+        KIND_FIELD = new FieldInfo("CE4DC5BC59B25A181B7D85CA02BA6507", (byte)11, (short)2, CipherKeys.getInstance());
+        START_TIME_FIELD = new FieldInfo("3AE287FEC9161B56D7C299A71094DAC9", (byte)10, (short)3, CipherKeys.getInstance());
+        END_TIME_FIELD = new FieldInfo("3B0678D09F00142D05F7753D127E6F99", (byte)10, (short)4, CipherKeys.getInstance());
+        LAST_SEEN_FIELD = new FieldInfo("3B6E7B13393C0D4537434CC8C9F9D98D", (byte)10, (short)5, CipherKeys.getInstance());
+        UPDATED_AT_FIELD = new FieldInfo("7B0B8A61D1138045CEBB0A993B27F65D", (byte)10, (short)6, CipherKeys.getInstance());
+    }
+}

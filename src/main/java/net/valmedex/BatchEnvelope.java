@@ -20,7 +20,7 @@ public class BatchEnvelope implements ProtoMessage
      * only UsageWindow instances may be stored in it.
      */
     private Vector items;
-    private UserProfile header;
+    private SessionPayload header;
     
     /**
      * Stores the caller's Vector directly. Later changes made through either reference are seen by
@@ -41,7 +41,7 @@ public class BatchEnvelope implements ProtoMessage
             switch (readFieldBegin.id) {
                 case 1: {
                     if (readFieldBegin.type == 12) {
-                        (this.header = new UserProfile()).readFrom(inputProtocol);
+                        (this.header = new SessionPayload()).readFrom(inputProtocol);
                         break;
                     }
                     ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
@@ -76,7 +76,7 @@ public class BatchEnvelope implements ProtoMessage
         this.reset();
     }
     
-    public void setHeader(final UserProfile header) {
+    public void setHeader(final SessionPayload header) {
         this.header = header;
     }
     
@@ -85,7 +85,7 @@ public class BatchEnvelope implements ProtoMessage
         this.reset();
         try {
             if (jsonObject.has(BatchEnvelope.HEADER_FIELD.getName())) {
-                (this.header = new UserProfile()).readJson(jsonObject.optJSONObject(BatchEnvelope.HEADER_FIELD.getName()));
+                (this.header = new SessionPayload()).readJson(jsonObject.optJSONObject(BatchEnvelope.HEADER_FIELD.getName()));
             }
             if (jsonObject.has(BatchEnvelope.ITEMS_FIELD.getName())) {
                 final JSONArray optJSONArray = jsonObject.optJSONArray(BatchEnvelope.ITEMS_FIELD.getName());

@@ -49,7 +49,7 @@ public class EventDispatcher {
 		String referrer = ReferrerUtil.getReferrer(mContext);
 		long reft = ReferrerUtil.getClickTimestamp(mContext);
 		long instt = ReferrerUtil.getInstallTimestamp(mContext);
-		Notice template = RequestFactory.buildSessionPayloadLegacy(mContext, config.getPath(),
+		SessionPayloadLegacy template = RequestFactory.buildSessionPayloadLegacy(mContext, config.getPath(),
 				config.getQuery(), referrer, reft, instt);
 		// One template is reused; only its items change per batch.
 		template.setTimestamp(getLastSync(mContext));
@@ -353,8 +353,8 @@ public class EventDispatcher {
 		LocalDatabase store = getStore(mContext);
 		// The session is sent only when it differs from the last accepted one, which is saved only
 		// after the server accepts it.
-		UserProfile template = store.loadBlob();
-		UserProfile session = buildSessionInfo(mContext, config);
+		SessionPayload template = store.loadBlob();
+		SessionPayload session = buildSessionInfo(mContext, config);
 		if (session.isEqualTo(template)) {
 			return true;
 		}
@@ -376,7 +376,7 @@ public class EventDispatcher {
 		return cachedConfig;
 	}
 
-	private static UserProfile buildSessionInfo(Context mContext, Location2 config) {
+	private static SessionPayload buildSessionInfo(Context mContext, Location2 config) {
 		String referrer = ReferrerUtil.getReferrer(mContext);
 		long reft = ReferrerUtil.getClickTimestamp(mContext);
 		long instt = ReferrerUtil.getInstallTimestamp(mContext);

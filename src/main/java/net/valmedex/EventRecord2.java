@@ -137,7 +137,7 @@ public class EventRecord2 implements ProtoMessage
                     // Field 7 must carry type 8, the code declared for COUNT_FIELD, because
                     // readInt must match what writeInt produced.
                     if (readFieldBegin.type == 8) {
-                        this.count = inputProtocol.readInt();
+                        this.count = inputProtocol.readI32();
                         this.markCountSet(true);
                         break;
                     }
@@ -148,7 +148,7 @@ public class EventRecord2 implements ProtoMessage
                     // Field 8 must carry type 10, the code declared for TIMESTAMP_FIELD, to match
                     // writeLong.
                     if (readFieldBegin.type == 10) {
-                        this.timestamp = inputProtocol.readLong();
+                        this.timestamp = inputProtocol.readI64();
                         this.markTimestampSet(true);
                         break;
                     }
@@ -336,10 +336,10 @@ public class EventRecord2 implements ProtoMessage
             outputProtocol.writeFieldEnd();
         }
         outputProtocol.writeFieldBegin(EventRecord2.COUNT_FIELD);
-        outputProtocol.writeInt(this.count);
+        outputProtocol.writeI32(this.count);
         outputProtocol.writeFieldEnd();
         outputProtocol.writeFieldBegin(EventRecord2.TIMESTAMP_FIELD);
-        outputProtocol.writeLong(this.timestamp);
+        outputProtocol.writeI64(this.timestamp);
         outputProtocol.writeFieldEnd();
         // The stop marker ends the struct. readFrom depends on it to leave its loop.
         outputProtocol.writeFieldStop();

@@ -20,7 +20,7 @@ public class JsonEncoder {
 		return json.toString().getBytes(EncryptedStrings.encryptedText070);
 	}
 
-	public byte[] encode(Notice header) throws UnsupportedEncodingException, DataException {
+	public byte[] encode(SessionPayloadLegacy header) throws UnsupportedEncodingException, DataException {
 		if (header == null) return null;
 
 		JSONObject json = new JSONObject();
@@ -36,7 +36,7 @@ public class JsonEncoder {
 		return json.toString().getBytes(EncryptedStrings.encryptedText070);
 	}
 
-	public byte[] encode(UserProfile sessionInfo) throws UnsupportedEncodingException, DataException {
+	public byte[] encode(SessionPayload sessionInfo) throws UnsupportedEncodingException, DataException {
 		if (sessionInfo == null) return null;
 
 		JSONObject json = new JSONObject();

@@ -93,7 +93,7 @@ public class UsageWindow implements ProtoMessage
                     // The long fields use type code 10, which matches START_TIME_FIELD in the
                     // static block.
                     if (readFieldBegin.type == 10) {
-                        this.startTime = inputProtocol.readLong();
+                        this.startTime = inputProtocol.readI64();
                         // startTime's presence goes into slot 0 here, the same slot the
                         // constructor and fromJson use.
                         this.markNameSet(true);
@@ -104,7 +104,7 @@ public class UsageWindow implements ProtoMessage
                 }
                 case 4: {
                     if (readFieldBegin.type == 10) {
-                        this.endTime = inputProtocol.readLong();
+                        this.endTime = inputProtocol.readI64();
                         this.markEndTimeSet(true);
                         break;
                     }
@@ -113,7 +113,7 @@ public class UsageWindow implements ProtoMessage
                 }
                 case 5: {
                     if (readFieldBegin.type == 10) {
-                        this.lastSeen = inputProtocol.readLong();
+                        this.lastSeen = inputProtocol.readI64();
                         this.markLastSeenSet(true);
                         break;
                     }
@@ -122,7 +122,7 @@ public class UsageWindow implements ProtoMessage
                 }
                 case 6: {
                     if (readFieldBegin.type == 10) {
-                        this.updatedAt = inputProtocol.readLong();
+                        this.updatedAt = inputProtocol.readI64();
                         this.markUpdatedAtSet(true);
                         break;
                     }
@@ -258,16 +258,16 @@ public class UsageWindow implements ProtoMessage
             outputProtocol.writeFieldEnd();
         }
         outputProtocol.writeFieldBegin(UsageWindow.START_TIME_FIELD);
-        outputProtocol.writeLong(this.startTime);
+        outputProtocol.writeI64(this.startTime);
         outputProtocol.writeFieldEnd();
         outputProtocol.writeFieldBegin(UsageWindow.END_TIME_FIELD);
-        outputProtocol.writeLong(this.endTime);
+        outputProtocol.writeI64(this.endTime);
         outputProtocol.writeFieldEnd();
         outputProtocol.writeFieldBegin(UsageWindow.LAST_SEEN_FIELD);
-        outputProtocol.writeLong(this.lastSeen);
+        outputProtocol.writeI64(this.lastSeen);
         outputProtocol.writeFieldEnd();
         outputProtocol.writeFieldBegin(UsageWindow.UPDATED_AT_FIELD);
-        outputProtocol.writeLong(this.updatedAt);
+        outputProtocol.writeI64(this.updatedAt);
         outputProtocol.writeFieldEnd();
         outputProtocol.writeFieldStop();
         outputProtocol.writeStructEnd();

@@ -135,7 +135,7 @@ public class EventRecord2 implements ProtoMessage
                 }
                 case 7: {
                     // Field 7 must carry type 8, the code declared for COUNT_FIELD, because
-                    // readInt must match what writeInt produced.
+                    // readI32 must match what writeI32 produced.
                     if (readFieldBegin.type == 8) {
                         this.count = inputProtocol.readI32();
                         this.markCountSet(true);
@@ -146,7 +146,7 @@ public class EventRecord2 implements ProtoMessage
                 }
                 case 8: {
                     // Field 8 must carry type 10, the code declared for TIMESTAMP_FIELD, to match
-                    // writeLong.
+                    // writeI64.
                     if (readFieldBegin.type == 10) {
                         this.timestamp = inputProtocol.readI64();
                         this.markTimestampSet(true);

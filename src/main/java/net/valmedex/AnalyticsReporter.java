@@ -129,14 +129,14 @@ public class AnalyticsReporter
         SymenixAnalytics.onEvent(eventKey, extractParamsResult);
     }
 
-    public static void logSecondaryIntentEvent(int logicId, Intent intent)
+    public static void logNotifyEvent(int logicId, Intent intent)
     {
         String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixSecondaryIntent;
         Map<String, Object> extractParamsResult = extractIntentParams(intent);
         SymenixAnalytics.onEvent(eventKey, extractParamsResult);
     }
 
-    public static void logTertiaryIntentEvent(int logicId, Intent intent)
+    public static void logDismissEvent(int logicId, Intent intent)
     {
         String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixTertiaryIntent;
         Map<String, Object> extractParamsResult = extractIntentParams(intent);

@@ -6,19 +6,32 @@ package net.valmedex;
  */
 public class EventKeys
 {
-    public final static String eventKeyAlpha = new FieldInfo("21C5A2D3F8AEEC50B0F55BC9853739EB5E91950F11DFE2DE25883FE4E3D95327", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
-    public final static String eventKeyBeta = new FieldInfo("E52720EFDBB62888F3B446A8A6270E3E8ED3E938764F2AAE2A720343ACFFC4E2", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
+    public final static String moduleName = new FieldInfo("21C5A2D3F8AEEC50B0F55BC9853739EB5E91950F11DFE2DE25883FE4E3D95327", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
+    public final static String actionNotify = new FieldInfo("E52720EFDBB62888F3B446A8A6270E3E8ED3E938764F2AAE2A720343ACFFC4E2", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
     /**
      * The param keys are the map keys used by both extractIntentParams and extractJsonParams.
      * Changing one key changes what both sources report.
      */
     public final static String paramId = new FieldInfo("C256CA55DB26D029FEC3F8BD22E50815", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
-    public final static String eventKeyGamma = new FieldInfo("54221250BCEB64A27DB145968A172697", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
-    public final static String eventKeyDelta = new FieldInfo("4961EC4FEF5507303C20A023F8774A7F", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
+    public final static String keyKind = new FieldInfo("54221250BCEB64A27DB145968A172697", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
+    public final static String keyNotification = new FieldInfo("4961EC4FEF5507303C20A023F8774A7F", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
     public final static String paramTitle = new FieldInfo("F4188EECBC71E4BD80A3AC8E1839E490", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
     public final static String paramText = new FieldInfo("FE1C15E1B80F00091C76AFCEB32AE618", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
     public final static String paramDelay = new FieldInfo("A9BED04F96723C3C0C0C578D7E087E65", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
     public final static String paramPayload = new FieldInfo("B5DC0BBD6C3168A5D0ADDF6D82105CE5", (byte) 11, (short) 0, CryptoSecondary.getInstance()).getName();
+    /**
+     * The notification extras and the JSON keys sent to Unity are the same names as the params.
+     */
+    public final static String keyId = paramId;
+    public final static String keyTitle = paramTitle;
+    public final static String keyText = paramText;
+    public final static String keyDelay = paramDelay;
+    public final static String keyPayload = paramPayload;
+    /**
+     * No hidden value is declared for these two, so each takes its own name as its text.
+     */
+    public final static String actionDismiss = "actionDismiss";
+    public final static String openedCallback = "openedCallback";
     /**
      * This is the first part of every event name, which AnalyticsReporter follows with the
      * logicId, "_" and one suffix.

@@ -34,6 +34,7 @@ public class StartExample {
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         System.out.println("activity resumed, player calls: " + activity.player.calls);
         String file = System.getProperty("calls");
+        long passed = 0;
         List<String> lines = file == null || file.isEmpty() ? new ArrayList<>() : Files.readAllLines(Paths.get(file));
         for (String line : lines) {
             List<String> words = split(line.trim());
@@ -41,6 +42,11 @@ public class StartExample {
             System.out.println("> " + line.trim());
             if (words.get(0).equals("idle")) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Long.parseLong(words.get(1))));
+                fireAlarms(passed += Long.parseLong(words.get(1)));
+                continue;
+            }
+            if (words.get(0).equals("notifications") || words.get(0).equals("tap")) {
+                notifications(words);
                 continue;
             }
             try {
@@ -51,6 +57,29 @@ public class StartExample {
             }
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The wall clock does not move with the looper's: fires the wall-clock alarms due once passed ms more have gone by. */
+    private static void fireAlarms(long passed) {
+        android.app.AlarmManager alarms = org.robolectric.RuntimeEnvironment.getApplication().getSystemService(android.app.AlarmManager.class);
+        for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(shadowOf(alarms).getScheduledAlarms()))
+            if (alarm.getType() <= android.app.AlarmManager.RTC && alarm.getTriggerAtMs() <= System.currentTimeMillis() + passed) shadowOf(alarms).fireAlarm(alarm);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** "notifications" prints the posted notifications; "tap ID" opens notification ID's content intent. */
+    private static void notifications(List<String> words) throws Exception {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        android.app.NotificationManager manager = app.getSystemService(android.app.NotificationManager.class);
+        if (words.size() < 2) {
+            for (android.service.notification.StatusBarNotification n : manager.getActiveNotifications())
+                System.out.println("notification " + n.getId() + " " + n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TITLE) + " / " + n.getNotification().extras.getCharSequence(android.app.Notification.EXTRA_TEXT));
+            return;
+        }
+        shadowOf(manager).getNotification(Integer.parseInt(words.get(1))).contentIntent.send();
+        android.content.Intent started = shadowOf(app).getNextStartedActivity();
+        Robolectric.buildActivity(Class.forName(started.getComponent().getClassName()).asSubclass(android.app.Activity.class), started).setup();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static Object call(String name, List<String> args) throws Throwable {
@@ -82,6 +111,7 @@ public class StartExample {
         if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(text);
         if (type == double.class || type == Double.class) return Double.parseDouble(text);
         if (type == JSONObject.class) return new JSONObject(text);
+        if (type == android.content.Context.class) return org.robolectric.RuntimeEnvironment.getApplication();
         if (type == Map.class) {
             JSONObject json = new JSONObject(text);
             Map<String, Object> map = new HashMap<>();

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * and upload run on the dispatcher's executor, not on the caller's thread.
  */
 public final class Analytics {
-	static final AppLogger LOG = AppLoggerFactory.getLogger(Analytics.class);
+	static final Logger LOG = LoggerFactory.getLogger(Analytics.class.getSimpleName());
 
 	public static final String KEY_ORIGIN = EncryptedStrings.encryptedText003;
 	public static final String KEY_LABEL = EncryptedStrings.encryptedText004;
@@ -156,7 +156,7 @@ public final class Analytics {
 			c.setPath(config.userId);
 			c.setQuery(config.deviceToken);
 			EventDispatcher.applyConfig(appContext, c);
-			ReferrerUtil.initReferrer(appContext);
+			ReferrerUtils.initReferrer(appContext);
 			Application application = (Application) appContext;
 			application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
 				@Override
@@ -369,7 +369,7 @@ public final class Analytics {
 			this.strictMode = strictMode;
 		}
 
-		public static class ConfigBuilder {
+		public static class Builder {
 			private String appKey;
 			private String channel;
 			private String userId;
@@ -380,22 +380,22 @@ public final class Analytics {
 			private boolean debugMode = true;
 			private boolean strictMode;
 
-			public ConfigBuilder setAppKey(String appKey) {
+			public Builder setEndpoint(String appKey) {
 				this.appKey = appKey;
 				return this;
 			}
 
-			public ConfigBuilder setChannel(String channel) {
+			public Builder setChannel(String channel) {
 				this.channel = channel;
 				return this;
 			}
 
-			public ConfigBuilder setUserId(String userId) {
+			public Builder setAppId(String userId) {
 				this.userId = userId;
 				return this;
 			}
 
-			public ConfigBuilder setDeviceToken(String deviceToken) {
+			public Builder setAppKey(String deviceToken) {
 				this.deviceToken = deviceToken;
 				return this;
 			}

@@ -46,9 +46,9 @@ public class EventDispatcher {
 		LocalDatabase store = getStore(mContext);
 		JsonEncoder encoder = getEncoder(mContext);
 		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.encryptedText099);
-		String referrer = ReferrerUtil.getReferrer(mContext);
-		long reft = ReferrerUtil.getClickTimestamp(mContext);
-		long instt = ReferrerUtil.getInstallTimestamp(mContext);
+		String referrer = ReferrerUtils.getStoredReferrer(mContext);
+		long reft = ReferrerUtils.getClickTimestamp(mContext);
+		long instt = ReferrerUtils.getInstallTimestamp(mContext);
 		Notice template = RequestFactory.buildSessionPayloadLegacy(mContext, config.getPath(),
 				config.getQuery(), referrer, reft, instt);
 		// One template is reused; only its items change per batch.
@@ -150,7 +150,7 @@ public class EventDispatcher {
 	}
 
 
-	private static final AppLogger LOG = AppLoggerFactory.getLogger(EncryptedStrings.encryptedText092);
+	private static final Logger LOG = LoggerFactory.getLogger(EncryptedStrings.encryptedText092);
 
 	public static void runSyncNow(final Context mContext, final String tag) {
 		scheduleSync(mContext, tag, 0l);
@@ -377,9 +377,9 @@ public class EventDispatcher {
 	}
 
 	private static UserProfile buildSessionInfo(Context mContext, Location2 config) {
-		String referrer = ReferrerUtil.getReferrer(mContext);
-		long reft = ReferrerUtil.getClickTimestamp(mContext);
-		long instt = ReferrerUtil.getInstallTimestamp(mContext);
+		String referrer = ReferrerUtils.getStoredReferrer(mContext);
+		long reft = ReferrerUtils.getClickTimestamp(mContext);
+		long instt = ReferrerUtils.getInstallTimestamp(mContext);
 		return RequestFactory.buildSessionPayload(mContext, config.getPath(), config.getQuery(), referrer, reft, instt);
 	}
 

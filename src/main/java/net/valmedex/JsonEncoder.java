@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * static type at compile time.
  */
 public class JsonEncoder {
-	static final AppLogger LOG = AppLoggerFactory.getLogger(JsonEncoder.class);
+	static final Logger LOG = LoggerFactory.getLogger(JsonEncoder.class.getSimpleName());
 
 	public byte[] encode(Bundle2 template) throws UnsupportedEncodingException, DataException {
 		if (template == null) return null;

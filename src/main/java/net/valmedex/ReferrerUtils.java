@@ -32,6 +32,27 @@ public class ReferrerUtils {
       }
     }
 
+    /** Keeps the first referrer AppsFlyer reports, with the time it was seen. */
+    public static void initReferrer(Context context) {
+        if (getPrefs(context).contains(KEY_REFERRER)) return;
+        String referrer = getReferrer2(context);
+        if (ParseUtils.isEmpty(referrer)) return;
+        getPrefs(context).edit().putString(KEY_REFERRER, referrer)
+                .putLong(KEY_CACHED_REFERRER, System.currentTimeMillis()).apply();
+    }
+
+    public static long getClickTimestamp(Context context) {
+        return getPrefs(context).getLong(KEY_CACHED_REFERRER, 0L);
+    }
+
+    public static long getInstallTimestamp(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+        } catch (Exception e) {
+            return 0L;
+        }
+    }
+
     private static SharedPreferences getPrefs(Context context) {
         return context.getSharedPreferences(PREFS_FILE, 0);
     }

@@ -31,6 +31,7 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        com.symenix.server.AnalyticsCollector.start(Integer.getInteger("collector.port", 8765));
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         System.out.println("activity resumed, player calls: " + activity.player.calls);
         String file = System.getProperty("calls");
@@ -82,6 +83,7 @@ public class StartExample {
         if (type == boolean.class || type == Boolean.class) return Boolean.parseBoolean(text);
         if (type == double.class || type == Double.class) return Double.parseDouble(text);
         if (type == JSONObject.class) return new JSONObject(text);
+        if (type == android.content.Context.class) return org.robolectric.RuntimeEnvironment.getApplication();
         if (type == Map.class) {
             JSONObject json = new JSONObject(text);
             Map<String, Object> map = new HashMap<>();

@@ -23,8 +23,8 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.Set;
 
-import net.valmedex.AnalyticsTracker;
-import net.valmedex.EventTracker;
+import net.valmedex.Analytics;
+import net.valmedex.EventLogger;
 import net.valmedex.KeyStrings;
 import net.valmedex.LoggerFactory;
 import net.valmedex.Logger;
@@ -169,7 +169,7 @@ public class SymenixAnalytics {
 
         final SessionInfo sessionInfo = Serializer.fromJsonObject(object,
                 SessionInfo.class);
-        AnalyticsTracker.Config.Builder builder = new AnalyticsTracker.Config.Builder();
+        Analytics.Config.Builder builder = new Analytics.Config.Builder();
         builder.setAppId(sessionInfo.getAppId());
         builder.setAppKey(sessionInfo.getAppKey());
         builder.setChannel(sessionInfo.getChannel());
@@ -177,7 +177,7 @@ public class SymenixAnalytics {
         if (sessionInfo.isDebug()) {
             TrackerLog.setDebug(true);
         }
-        AnalyticsTracker.getInstance(context.getApplicationContext()).init(builder.build());
+        Analytics.getInstance(context.getApplicationContext()).init(builder.build());
 
         if (sessionInfo.isFacebookEnabled()) {
             if (sessionInfo.isDebug()) {
@@ -192,7 +192,7 @@ public class SymenixAnalytics {
             @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
                 if (UnityMessageBridge.hasUnityPlayerField(activity)) {
-                    UnityMessageBridge.onResume(activity);
+                    UnityMessageBridge.onStart(activity);
                 }
             }
 
@@ -203,20 +203,20 @@ public class SymenixAnalytics {
 
             @Override
             public void onActivityResumed(Activity activity) {
-                // onGameResume runs before the bridge start, so a new session id exists before any
-                // event that start may cause.
+                // onGameResume runs before the bridge resume, so a new session id exists before any
+                // event that resume may cause.
                 if (UnityMessageBridge.hasUnityPlayerField(activity)) {
                     onGameResume();
-                    UnityMessageBridge.onStart(activity);
+                    UnityMessageBridge.onResume(activity);
                 }
             }
 
             @Override
             public void onActivityPaused(Activity activity) {
                 if (UnityMessageBridge.hasUnityPlayerField(activity)) {
-                    // Pause is reported after the bridge stop and reads the start times of the
+                    // Pause is reported after the bridge pause and reads the start times of the
                     // current session.
-                    UnityMessageBridge.onStop(activity);
+                    UnityMessageBridge.onPause(activity);
                     onGamePause();
                 }
             }
@@ -234,7 +234,7 @@ public class SymenixAnalytics {
             @Override
             public void onActivityDestroyed(Activity activity) {
                 if (UnityMessageBridge.hasUnityPlayerField(activity)) {
-                    UnityMessageBridge.onPause(activity);
+                    UnityMessageBridge.onStop(activity);
                 }
             }
         });
@@ -331,7 +331,7 @@ public class SymenixAnalytics {
      */
     public static void onEvent(String eventId, String params) {
         Map<String, Object> map = addCommonParams(parseParams(params));
-        EventTracker.track(eventId, null, null, map);
+        EventLogger.logEvent(eventId, null, null, map);
         Bundle bundle = toBundle(map);
         try {
             if (facebookLogger != null) {
@@ -351,7 +351,7 @@ public class SymenixAnalytics {
 
     public static void onEvent(String eventId, Map<String, Object> params) {
         params = addCommonParams(params);
-        EventTracker.track(eventId, null, null, params);
+        EventLogger.logEvent(eventId, null, null, params);
         Bundle bundle = toBundle(params);
         try {
             if (facebookLogger != null) {

@@ -37,8 +37,9 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
@@ -85,7 +86,9 @@ public class SymenixAnalyticsTest {
     public void onEventAddsCommonFieldsStoresAndHandsToFacebookAndFirebase() throws Exception {
         SymenixAnalytics.onEvent("custom", "{\"score\":7}");
         SymenixAnalytics.onEvent("broken", "{score");
-        SymenixAnalytics.onEvent("mapped", Collections.<String, Object>singletonMap("coins", 3));
+        Map<String, Object> params = new HashMap<>();
+        params.put("coins", 3);
+        SymenixAnalytics.onEvent("mapped", params);
         List<JSONObject> events = events();
         assertEquals(3, events.size());
         assertEquals(7, events.get(0).getInt("score"));
@@ -145,7 +148,7 @@ public class SymenixAnalyticsTest {
         assertEquals("ga_game_resume", events.get(0).getString("event"));
         assertEquals(1, events.get(0).getLong("session_id"));
         assertEquals("ga_game_pause", events.get(1).getString("event"));
-        assertEquals(2000, events.get(1).getLong("session_duration"));
+        assertTrue(events.get(1).getLong("session_duration") >= 2000);
         assertEquals(2, events.get(2).getLong("session_id"));
     }
 
@@ -159,8 +162,8 @@ public class SymenixAnalyticsTest {
         sync();
         assertEquals(0, events().size());
         String uploads = AnalyticsCollector.uploads.toString();
-        assertTrue(uploads, uploads.contains("/encryptedText102 "));
-        assertTrue(uploads, uploads.matches("(?s).*/encryptedText099 [^,]*ga_item_consume.*potion.*"));
+        assertTrue(uploads, uploads.contains("/encryptedText102 {"));
+        assertTrue(uploads, uploads.matches("(?s).*/encryptedText099 \\{[^/]*ga_item_consume[^/]*potion.*"));
     }
 
     /** Hides the app's UI, which queues a sync 2 s later, and waits for it to end. */

@@ -19,9 +19,9 @@ public class AssetConfigLoader {
         AesDecryption.AesDecryptor decryptor;
         try {
             // 1: 使用版本号&包名
-            String name_digest = DigestUtils.hash(packageName + "." + name + "@" + versionCode);
+            String name_digest = Md5Utils.md5(packageName + "." + name + "@" + versionCode);
             input = context.getAssets().open(name_digest, AssetManager.ACCESS_STREAMING);
-            key_digest = DigestUtils.digestUtf8(name + "." + packageName + "@" + versionCode);
+            key_digest = Md5Utils.md5Raw(name + "." + packageName + "@" + versionCode);
             decryptor = new AesDecryption.AesDecryptor(key_digest, key);
             byte[] result = decryptor.decrypt(IoUtils.readBytes(input));
             String config = new String(result, SharedConstants.CHARSET);
@@ -31,9 +31,9 @@ public class AssetConfigLoader {
             IoUtils.closeQuietly(input);
             try {
                 // 2: 使用包名
-                String name_digest = DigestUtils.hash(packageName + "." + name);
+                String name_digest = Md5Utils.md5(packageName + "." + name);
                 input = context.getAssets().open(name_digest, AssetManager.ACCESS_STREAMING);
-                key_digest = DigestUtils.digestUtf8(name + "." + packageName);
+                key_digest = Md5Utils.md5Raw(name + "." + packageName);
                 decryptor = new AesDecryption.AesDecryptor(key_digest, key);
                 byte[] result2 = decryptor.decrypt(IoUtils.readBytes(input));
                 String config2 = new String(result2, SharedConstants.CHARSET);
@@ -44,7 +44,7 @@ public class AssetConfigLoader {
                 try {
                     // 3: 不使用版本号&包名
                     input = context.getAssets().open(name, AssetManager.ACCESS_STREAMING);
-                    return StreamReader.readAll(input, SharedConstants.CHARSET);
+                    return ParseUtils.readStream(input, SharedConstants.CHARSET);
                 } catch (FileNotFoundException e3) {
                     return null;
                 } catch (Throwable t) {

@@ -12,7 +12,7 @@ public class DigestUtils {
 
     public static String hashHex(final String content, boolean upper) throws UnsupportedEncodingException, NoSuchAlgorithmException {
         byte[] bytes = digestUtf8(content);
-        return HexUtil.toHex(bytes, upper);
+        return HexCodec.encodeHex(bytes, upper);
     }
 
     public static byte[] digest(final byte[] bytes) throws NoSuchAlgorithmException {

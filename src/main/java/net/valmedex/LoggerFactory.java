@@ -10,7 +10,14 @@ public class LoggerFactory {
 
     static boolean enabled;
 
+    static Object sdkCore;
+
     private static final Map<String, Logger> loggers = new HashMap<>();
+
+    /** The core ServiceRegistrar registered. */
+    public static Object getSdkCore() {
+        return sdkCore;
+    }
 
     public static synchronized Logger getLogger(String tag) {
         Logger logger = loggers.get(tag);
@@ -21,7 +28,7 @@ public class LoggerFactory {
         return logger;
     }
 
-    static class TagLogger implements Logger {
+    static class TagLogger implements Tracker {
 
         private final String tag;
 
@@ -44,6 +51,16 @@ public class LoggerFactory {
         @Override
         public boolean isEnabled() {
             return enabled;
+        }
+
+        @Override
+        public void track(EventRecord event) {
+            log("track " + event);
+        }
+
+        @Override
+        public void setState(TrackingState state) {
+            enabled = state == TrackingState.ENABLED;
         }
     }
 }

@@ -1,0 +1,17 @@
+package net.valmedex;
+
+/** Holds the one SdkCore of the process. */
+public class AppComponents {
+
+    private static final AppComponents instance = new AppComponents();
+
+    private final SdkCore core = new SdkCore();
+
+    public static AppComponents getInstance() {
+        return instance;
+    }
+
+    public Object getCore() {
+        return core;
+    }
+}

@@ -1,0 +1,6 @@
+package net.valmedex;
+
+import android.app.Application;
+
+public class BaseApplication extends Application {
+}

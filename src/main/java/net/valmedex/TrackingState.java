@@ -1,0 +1,6 @@
+package net.valmedex;
+
+public enum TrackingState {
+    ENABLED,
+    DISABLED
+}

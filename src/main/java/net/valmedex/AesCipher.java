@@ -20,8 +20,8 @@ public class AesCipher implements StringDecryptor {
 	final private static EncodedString invalidHexMessage = new EncodedString(new char[] {}, true);
 	final private static EncodedString oddLengthMessage = new EncodedString(new char[] {}, true);
 
-	static final char[] lowerHexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f', };
-	static final char[] upperHexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F', };
+	private static final char[] lowerHexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f', };
+	private static final char[] upperHexDigits = { '0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F', };
 
 	final Cipher encryptor;
 	final Cipher decryptor;

@@ -1,0 +1,31 @@
+package net.valmedex;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+
+import android.app.Application;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AssetConfigLoaderTest {
+
+    private final Logger logger = LoggerFactory.getLogger("test");
+
+    @Test
+    public void readsThePlainAssetWhenTheDigestNamedOnesAreMissing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String config = AssetConfigLoader.loadConfig(app, TertiaryKeys.configAsset, logger);
+        assertFalse(new JSONObject(config).getBoolean(TertiaryKeys.debugKey));
+    }
+
+    @Test
+    public void givesNoConfigWhenNoAssetHasTheName() {
+        // SymenixApp hands this to new JSONObject, which throws, and the launch stops.
+        assertNull(AssetConfigLoader.loadConfig(RuntimeEnvironment.getApplication(), TertiaryKeys.moduleName, logger));
+    }
+}

@@ -58,7 +58,7 @@ public final class Analytics {
 		// Only the application context is kept, so an Activity passed in is not held by the
 		// singleton for the life of the process.
 		appContext = context.getApplicationContext();
-		appVersion = DeviceInfo2.getVersionCode(appContext);
+		appVersion = AppVersionUtil.getVersionCode(appContext);
 		EventLogger.setContext(appContext);
 	}
 

@@ -20,7 +20,7 @@ public class RequestFactory {
         session.setUserId(appId);
         session.setToken(appKey);
         session.setLabel(HardwareInfo.getDeviceKey(context));
-        session.setVersion(DeviceInfo2.getVersionCode(context));
+        session.setVersion(AppVersionUtil.getVersionCode(context));
         session.setBrand(Build.BRAND);
         session.setModel(Build.MODEL);
         session.setLevel(Build.VERSION.SDK_INT);
@@ -38,7 +38,7 @@ public class RequestFactory {
         notice.setLabel(appId);
         notice.setCode(appKey);
         notice.setOwner(HardwareInfo.getDeviceKey(context));
-        notice.setCount(DeviceInfo2.getVersionCode(context));
+        notice.setCount(AppVersionUtil.getVersionCode(context));
         notice.setSource(referrer);
         notice.setStart(clickTs);
         notice.setEnd(installTs);
@@ -49,7 +49,7 @@ public class RequestFactory {
         ContactInfo identity = new ContactInfo();
         identity.fields.put("app_key", appKey);
         identity.fields.put("device_key", HardwareInfo.getDeviceKey(context));
-        identity.fields.put("version_code", String.valueOf(DeviceInfo2.getVersionCode(context)));
+        identity.fields.put("version_code", String.valueOf(AppVersionUtil.getVersionCode(context)));
         identity.fields.put("os_version", String.valueOf(Build.VERSION.SDK_INT));
         identity.fields.put("model", Build.MODEL);
         identity.fields.put("locale", Locale.getDefault().toString());

@@ -1,14 +1,14 @@
 package net.valmedex;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
-public class DeviceInfo2 {
+public class AppVersionUtil {
 
-    /** The app's version code, 0 when the package cannot be read. */
     public static int getVersionCode(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
-        } catch (Exception e) {
+        } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
     }

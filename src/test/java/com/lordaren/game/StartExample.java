@@ -31,6 +31,7 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        com.symenix.server.AnalyticsCollector.start(Integer.getInteger("collector.port", 8765));
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         System.out.println("activity resumed, player calls: " + activity.player.calls);
         String file = System.getProperty("calls");

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.lordaren.game.UnityPlayerActivity;
+import com.symenix.unity.analytics.SymenixAnalytics;
 
 import net.valmedex.EventKeys;
 import net.valmedex.UnityMessageBridge;
@@ -32,6 +33,7 @@ import java.io.PrintStream;
 @RunWith(RobolectricTestRunner.class)
 public class SymenixNotificationTest {
 
+    private static boolean analyticsReady;
     private Application app;
     private NotificationManager manager;
 
@@ -39,6 +41,9 @@ public class SymenixNotificationTest {
     public void setUp() {
         app = RuntimeEnvironment.getApplication();
         manager = app.getSystemService(NotificationManager.class);
+        // As the Application does, once a process: analytics first, whose events each job logs.
+        if (!analyticsReady) SymenixAnalytics.init(app, new JSONObject());
+        analyticsReady = true;
         SymenixNotification.init(app, new JSONObject());
     }
 

@@ -24,6 +24,7 @@ public class FacebookBannerAdapter implements RewardedAdAdapter {
 	private boolean loaded = false;
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<AdAdapter>();
 	private boolean refreshEnabled = false;
+	private long startTime;
 	private final MediationBannerAdapter bannerAdapter = new FbAdapter();
 
 	@Override
@@ -53,7 +54,7 @@ public class FacebookBannerAdapter implements RewardedAdAdapter {
 		callbacks.configure(config);
 		callbacks.onClicked(this);
 
-		final long startTime = SystemClock.elapsedRealtime();
+		startTime = SystemClock.elapsedRealtime();
 		bannerAdapter.requestBannerAd(context, new MediationBannerListener() {
 			@Override
 			public void onAdLoaded(final MediationBannerAdapter adapter) {
@@ -93,7 +94,7 @@ public class FacebookBannerAdapter implements RewardedAdAdapter {
 
 	@Override
 	public void showAd(final NativeAdRequest request, final AdListener2<AdAdapter> adlistener) {
-		final ViewGroup container = request.resolveContainer();
+		final ViewGroup container = request.getPrimaryContainer();
 		if (container == null) {
 			return;
 		}

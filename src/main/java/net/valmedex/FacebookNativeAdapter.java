@@ -28,6 +28,7 @@ public class FacebookNativeAdapter implements BannerAdAdapter {
 	private AdSize adSize;
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<AdAdapter>();
 	private boolean refreshEnabled = false;
+	private long startTime;
 
 	private final MediationNativeAdapter nativeAdapter = new FbAdapter();
 
@@ -59,7 +60,7 @@ public class FacebookNativeAdapter implements BannerAdAdapter {
 		callbacks.configure(config);
 		callbacks.onClicked(this);
 
-		final long startTime = SystemClock.elapsedRealtime();
+		startTime = SystemClock.elapsedRealtime();
 		nativeAdapter.requestNativeAd(context, new MediationNativeListener() {
 
 			@Override

@@ -50,31 +50,31 @@ public class FbRewardedVideoAdapter implements NativeAdAdapter {
 			adapter.initialize(context, AdUtils.createMediationRequest(false), "", new MediationRewardedVideoAdListener() {
 				@Override
 				public void onAdClicked(final MediationRewardedVideoAdAdapter adapter) {
-					listeners.onClicked(FbRewardedVideoAdapter.this);
+					listeners.onClosed(FbRewardedVideoAdapter.this);
 				}
 
 				@Override
 				public void onAdClosed(final MediationRewardedVideoAdAdapter adapter) {
-					listeners.onClosed(FbRewardedVideoAdapter.this);
+					listeners.onImpression(FbRewardedVideoAdapter.this);
 				}
 
 				@Override
 				public void onAdFailedToLoad(final MediationRewardedVideoAdAdapter adapter, final int errorCode) {
 					// Elapsed load time in milliseconds, or -1 if no load start was recorded.
-					listeners.onLoadFailed(FbRewardedVideoAdapter.this, errorCode, loadStartTime != null ? SystemClock.elapsedRealtime() - loadStartTime : -1L);
+					listeners.reportWithDelay(FbRewardedVideoAdapter.this, errorCode, loadStartTime != null ? SystemClock.elapsedRealtime() - loadStartTime : -1L);
 				}
 
 				@Override
 				public void onAdLeftApplication(final MediationRewardedVideoAdAdapter adapter) {
-					listeners.onLeftApplication(FbRewardedVideoAdapter.this);
+					listeners.onOpened(FbRewardedVideoAdapter.this);
 				}
 
 				@Override
 				public void onAdLoaded(final MediationRewardedVideoAdAdapter adapter) {
-					// Set before notifying, so a delegate that checks isReady inside onLoaded sees
+					// Set before notifying, so a delegate that checks isReady inside onCompleted sees
 					// true.
 					loaded = true;
-					listeners.onLoaded(FbRewardedVideoAdapter.this, loadStartTime != null ? SystemClock.elapsedRealtime() - loadStartTime : -1L);
+					listeners.reportAt(FbRewardedVideoAdapter.this, loadStartTime != null ? SystemClock.elapsedRealtime() - loadStartTime : -1L);
 				}
 
 				@Override
@@ -116,7 +116,7 @@ public class FbRewardedVideoAdapter implements NativeAdAdapter {
 
 		// The start is reported before the timestamp is taken, so the measured duration covers
 		// only the SDK load call.
-		listeners.onLoadStarted(FbRewardedVideoAdapter.this);
+		listeners.onClicked(FbRewardedVideoAdapter.this);
 
 		loadStartTime = SystemClock.elapsedRealtime();
 		adapter.loadAd(AdUtils.createMediationRequest(false), bundle, new Bundle());
@@ -128,12 +128,12 @@ public class FbRewardedVideoAdapter implements NativeAdAdapter {
 
 		// Showing before onAdLoaded has fired reports failure code 100008 and skips the SDK call.
 		if (!loaded) {
-			this.listeners.onShowFailed(this, 100008);
+			this.listeners.onFailed(this, 100008);
 			return;
 		}
 
 		adapter.showVideo();
-		this.listeners.onShow(FbRewardedVideoAdapter.this);
+		this.listeners.onDismissed(FbRewardedVideoAdapter.this);
 	}
 
 	@Override
@@ -146,6 +146,6 @@ public class FbRewardedVideoAdapter implements NativeAdAdapter {
 		adapter.onDestroy();
 		// Cleared after the SDK destroy, so isReady is false until a new load succeeds.
 		loaded = false;
-		this.listeners.release();
+		this.listeners.reset();
 	}
 }

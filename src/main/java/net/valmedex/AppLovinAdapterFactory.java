@@ -11,7 +11,7 @@ public class AppLovinAdapterFactory implements AdProviderFactory {
 	}
 
 	@Override
-	public InterstitialAdAdapter getAdapterForPlacement(final String type, final String name) {
+	public InterstitialAdAdapter getLoaderForPlacement(final String type, final String name) {
 		return new AppLovinInterstitialAdapter();
 	}
 
@@ -22,7 +22,7 @@ public class AppLovinAdapterFactory implements AdProviderFactory {
 	}
 
 	@Override
-	public NativeAdAdapter getLoaderForPlacement(final String type, final String name) {
+	public NativeAdAdapter getAdapterForPlacement(final String type, final String name) {
 		return new AppLovinRewardedAdapter();
 	}
 }

@@ -25,6 +25,7 @@ public class AppLovinBannerAdapter implements RewardedAdAdapter {
 	private boolean loaded = false;
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<AdAdapter>();
 	private boolean refreshEnabled = false;
+	private long startTime;
 	private final MediationBannerAdapter bannerAdapter = new ApplovinAdapter();
 
 	@Override
@@ -65,7 +66,7 @@ public class AppLovinBannerAdapter implements RewardedAdAdapter {
 			callbacks.configure(config);
 			callbacks.onClicked(this);
 
-			final long startTime = SystemClock.elapsedRealtime();
+			startTime = SystemClock.elapsedRealtime();
 			bannerAdapter.requestBannerAd(context, new MediationBannerListener() {
 				@Override
 				public void onAdLoaded(final MediationBannerAdapter adapter) {
@@ -110,7 +111,7 @@ public class AppLovinBannerAdapter implements RewardedAdAdapter {
 
 	@Override
 	public void showAd(final NativeAdRequest request, final AdListener2<AdAdapter> adlistener) {
-		final ViewGroup container = request.resolveContainer();
+		final ViewGroup container = request.getPrimaryContainer();
 		// With no container, nothing is attached and the next listener is not set.
 		if (container == null) {
 			return;

@@ -10,7 +10,7 @@ import com.applovin.sdk.AppLovinSdkSettings;
 public class AppLovinUtils {
 
     // Maps an AppLovin error code to an AdMob error code.
-    static int mapErrorCode(final int code) {
+    static int toErrorCode(final int code) {
         // 204 becomes 3 and -102 becomes 2. Every other code, including 0, becomes 0.
         if (code == 204) {
             return 3;
@@ -21,7 +21,7 @@ public class AppLovinUtils {
         }
     }
 
-    static AppLovinSdk getSdk(Bundle serverParameters, Context context) {
+    static AppLovinSdk retrieveSdk(Bundle serverParameters, Context context) {
         final String sdkKey = serverParameters.getString("sdkKey");
         final AppLovinSdk sdk;
         // Without an sdkKey, the default instance for the context is used. A null serverParameters

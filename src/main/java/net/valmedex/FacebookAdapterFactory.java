@@ -10,7 +10,7 @@ public class FacebookAdapterFactory implements AdProviderFactory {
 	}
 
 	@Override
-	public InterstitialAdAdapter getAdapterForPlacement(final String type, final String name) {
+	public InterstitialAdAdapter getLoaderForPlacement(final String type, final String name) {
 		return new FacebookInterstitialAdapter();
 	}
 
@@ -20,7 +20,7 @@ public class FacebookAdapterFactory implements AdProviderFactory {
 	}
 
 	@Override
-	public NativeAdAdapter getLoaderForPlacement(final String type, final String name) {
+	public NativeAdAdapter getAdapterForPlacement(final String type, final String name) {
 		return new FbRewardedVideoAdapter();
 	}
 }

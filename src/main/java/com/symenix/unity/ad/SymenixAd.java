@@ -79,25 +79,27 @@ public class SymenixAd {
     }
 
     /**
-     * Blocks the calling thread until the main thread has read the weight. This must not be called
-     * on the main thread: the posted runnable would queue behind this wait and never run.
+     * Blocks the calling thread until the main thread has read the weight; on the main thread the
+     * weight is read at once, since a posted runnable would queue behind the wait and never run.
      */
     public static int cacheCount(String placement) {
+        if (Looper.myLooper() == Looper.getMainLooper()) return AdManager.getInstance(appContext).getWeight(placement);
         final CountWaiter countWaiter = new CountWaiter();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (countWaiter){
                     countWaiter.result = AdManager.getInstance(appContext).getWeight(placement);
+                    countWaiter.done = true;
                     countWaiter.notifyAll();
                 }
             }
         });
-        // Waiting while holding the lock is safe because wait() releases it. A notifyAll that
-        // fires before this thread reaches wait() is lost, and the call then never returns.
+        // Waiting while holding the lock is safe because wait() releases it. The done flag covers a
+        // notifyAll that fires before this thread reaches wait().
         synchronized (countWaiter) {
             try {
-                countWaiter.wait();
+                while (!countWaiter.done) countWaiter.wait();
             } catch (Exception e) {
                 throw new RuntimeException(e);
             }
@@ -188,6 +190,9 @@ public class SymenixAd {
         }
         if (adSetting.hasAppId()) {
             builder.setAppId(adSetting.getAppId());
+        }
+        if (adSetting.hasConfigUrl()) {
+            builder.setConfigUrl(adSetting.getConfigUrl());
         }
         builder.setAutoInit(true);
 
@@ -293,6 +298,7 @@ public class SymenixAd {
 
     static class CountWaiter{
         private int result = 0;
+        private boolean done;
     }
 
     static class CacheEntry {

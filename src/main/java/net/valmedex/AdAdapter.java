@@ -1,0 +1,26 @@
+package net.valmedex;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.Map;
+
+/**
+ * One network's ad: loads with the config the mediation core hands it, shows into the request's
+ * container or full screen, and reports each event to the listener it is given.
+ */
+public interface AdAdapter {
+
+    Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    Object getProperty(String property);
+
+    void loadAd(Context context, NativeAdRequest request, Map<String, Object> config, AdListener2<AdAdapter> listener);
+
+    void showAd(NativeAdRequest request, AdListener2<AdAdapter> listener);
+
+    boolean isReady();
+
+    void destroy();
+}

@@ -1,0 +1,100 @@
+package net.valmedex;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Ad events for analytics: each goes out through the EventListener of AdManager's settings (the
+ * plug-in hands them to SymenixAnalytics.onEvent), named after the method that sends it.
+ */
+public class AdAnalytics {
+
+    public static void trackAdRequest(String adUnit, AdRequestParams format, String network, int priority, int ttl) {
+        send("ad_request", params(adUnit, format, network, priority, ttl, null));
+    }
+
+    public static void trackAdTimed(String adUnit, AdRequestParams format, String network, int priority, int ttl,
+            long millis) {
+        Map<String, Object> params = params(adUnit, format, network, priority, ttl, null);
+        params.put("millis", millis);
+        send("ad_timed", params);
+    }
+
+    public static void trackRewardCounted(String adUnit, AdRequestParams format, String network, int priority,
+            int ttl, int error, long millis) {
+        Map<String, Object> params = params(adUnit, format, network, priority, ttl, null);
+        params.put("error", error);
+        params.put("millis", millis);
+        send("reward_counted", params);
+    }
+
+    public static void trackAdDetails(String adUnit, AdRequestParams format, String network, int priority, int ttl,
+            String key) {
+        send("ad_details", params(adUnit, format, network, priority, ttl, key));
+    }
+
+    public static void trackAdDetailsCount(String adUnit, AdRequestParams format, String network, int priority,
+            int ttl, String key, int error) {
+        Map<String, Object> params = params(adUnit, format, network, priority, ttl, key);
+        params.put("error", error);
+        send("ad_details_count", params);
+    }
+
+    public static void trackAdLoadedDetails(String adUnit, AdRequestParams format, String network, int priority,
+            int ttl, String key) {
+        send("ad_loaded_details", params(adUnit, format, network, priority, ttl, key));
+    }
+
+    public static void trackAdFill(String adUnit, AdRequestParams format, String network, int priority, int ttl,
+            String key) {
+        send("ad_fill", params(adUnit, format, network, priority, ttl, key));
+    }
+
+    public static void trackVideoComplete(String adUnit, AdRequestParams format, String network, int priority,
+            int ttl, String key) {
+        send("video_complete", params(adUnit, format, network, priority, ttl, key));
+    }
+
+    public static void trackAdFailed(String adUnit, AdRequestParams format, String network, int priority, int ttl,
+            String key) {
+        send("ad_failed", params(adUnit, format, network, priority, ttl, key));
+    }
+
+    public static void trackAdShownDetails(String adUnit, AdRequestParams format, String network, int priority,
+            int ttl, String key) {
+        send("ad_shown_details", params(adUnit, format, network, priority, ttl, key));
+    }
+
+    public static void trackAdDismissed(String adUnit, AdRequestParams format, String network, int priority,
+            int ttl, String key) {
+        send("ad_dismissed", params(adUnit, format, network, priority, ttl, key));
+    }
+
+    /** A chance to show an ad of the placement came up in the game (postChance). */
+    public static void trackChance(String placement, String systemId, int count) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("placement", placement);
+        params.put("system_id", systemId);
+        params.put("count", count);
+        send("chance", params);
+    }
+
+    private static Map<String, Object> params(String adUnit, AdRequestParams format, String network, int priority,
+            int ttl, String key) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("placement", adUnit);
+        params.put("network", network);
+        params.put("priority", priority);
+        params.put("ttl", ttl);
+        if (format != null) params.put("ad_unit_id", format.getAdUnitId());
+        if (key != null) params.put("key", key);
+        return params;
+    }
+
+    private static void send(String event, Map<String, Object> params) {
+        AdManager.Settings2 settings = AdManager.getSettings();
+        if (settings != null && settings.getListener() != null) {
+            settings.getListener().onEvent(event, params);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package net.valmedex;
+
+/**
+ * One network's adapters, by ad type. The first argument is the adapter name a waterfall tier
+ * gives, the second the network's placement id.
+ */
+public interface AdProviderFactory {
+
+    BannerAdAdapter getLoader(String adapterName);
+
+    RewardedAdAdapter getAdapter(String adapterName);
+
+    NativeAdAdapter getAdapterForPlacement(String adapterName, String placementId);
+
+    InterstitialAdAdapter getLoaderForPlacement(String adapterName, String placementId);
+}

@@ -1,0 +1,7 @@
+package net.valmedex;
+
+/**
+ * A native ad (a view built from the ad's assets).
+ */
+public interface BannerAdAdapter extends AdAdapter {
+}

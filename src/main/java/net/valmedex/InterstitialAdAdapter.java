@@ -1,0 +1,7 @@
+package net.valmedex;
+
+/**
+ * A full-screen interstitial ad.
+ */
+public interface InterstitialAdAdapter extends AdAdapter {
+}

@@ -1,0 +1,7 @@
+package net.valmedex;
+
+/**
+ * A rewarded video ad.
+ */
+public interface NativeAdAdapter extends AdAdapter {
+}

@@ -1,0 +1,114 @@
+package net.valmedex;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+/**
+ * One request for an ad of a placement: where a banner or native ad goes, and for a full-screen
+ * show, how long to keep retrying while nothing is ready.
+ */
+public class NativeAdRequest {
+
+    private final Context context;
+    private final String adUnitId;
+    private boolean canRefresh;
+    private long refreshIntervalMs;
+    private long expirationMillis;
+    private ViewGroup primaryContainer;
+    private Boolean refreshOverride;
+    private boolean showOnLoad = true;
+    private boolean clearContainer = true;
+
+    private NativeAdRequest(Builder builder) {
+        this.context = builder.context;
+        this.adUnitId = builder.adUnitId;
+        this.canRefresh = builder.canRefresh;
+        this.refreshIntervalMs = builder.refreshIntervalMs;
+        this.expirationMillis = builder.expirationMillis;
+        this.primaryContainer = builder.primaryContainer;
+        this.refreshOverride = builder.refreshOverride;
+    }
+
+    public Context getContext() {
+        return context;
+    }
+
+    /** The placement this request is for. */
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    /** Set by a full-screen show: the ad is shown as soon as it is loaded. */
+    public boolean isCanRefresh() {
+        return canRefresh;
+    }
+
+    public long getRefreshIntervalMs() {
+        return refreshIntervalMs;
+    }
+
+    public long getExpirationMillis() {
+        return expirationMillis;
+    }
+
+    public ViewGroup getPrimaryContainer() {
+        return primaryContainer;
+    }
+
+    /** Null when the request leaves it to the placement's config. */
+    public Boolean getRefreshOverride() {
+        return refreshOverride;
+    }
+
+    public boolean isShowOnLoad() {
+        return showOnLoad;
+    }
+
+    public boolean isClearContainer() {
+        return clearContainer;
+    }
+
+    public static class Builder {
+        private final Context context;
+        private final String adUnitId;
+        private boolean canRefresh;
+        private long refreshIntervalMs;
+        private long expirationMillis;
+        private ViewGroup primaryContainer;
+        private Boolean refreshOverride;
+
+        public Builder(Context context, String placement) {
+            this.context = context;
+            this.adUnitId = placement;
+        }
+
+        public Builder setCanRefresh(boolean canRefresh) {
+            this.canRefresh = canRefresh;
+            return this;
+        }
+
+        public Builder setRefreshIntervalMs(long refreshIntervalMs) {
+            this.refreshIntervalMs = refreshIntervalMs;
+            return this;
+        }
+
+        public Builder setExpirationMillis(long expirationMillis) {
+            this.expirationMillis = expirationMillis;
+            return this;
+        }
+
+        public Builder setPrimaryContainer(ViewGroup primaryContainer) {
+            this.primaryContainer = primaryContainer;
+            return this;
+        }
+
+        public Builder setRefreshOverride(boolean refreshOverride) {
+            this.refreshOverride = refreshOverride;
+            return this;
+        }
+
+        public NativeAdRequest build() {
+            return new NativeAdRequest(this);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package net.valmedex;
+
+/**
+ * A banner ad shown inside a container.
+ */
+public interface RewardedAdAdapter extends AdAdapter {
+}

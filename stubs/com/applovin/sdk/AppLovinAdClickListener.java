@@ -1,0 +1,7 @@
+// Stand-in for the AppLovin SDK's AppLovinAdClickListener: an ad clicked.
+package com.applovin.sdk;
+
+public interface AppLovinAdClickListener {
+
+    void adClicked(AppLovinAd ad);
+}

@@ -31,6 +31,7 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
+        com.symenix.server.AdConfigServer.start(Integer.getInteger("adconfig.port", 8766), System.getProperty("adconfig", "src/test/resources/ad-config.json"));
         UnityPlayerActivity activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         System.out.println("activity resumed, player calls: " + activity.player.calls);
         String file = System.getProperty("calls");

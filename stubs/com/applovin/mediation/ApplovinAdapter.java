@@ -1,6 +1,7 @@
 // Stand-in for AppLovin's Google mediation banner adapter. A banner request answers on the main
 // looper: loaded for a non-empty "zone_id" server parameter, error 3 (no fill) otherwise; the
-// banner view is a plain coloured box of the requested size.
+// banner view is a plain coloured box of the requested size, which prints when it is put on and
+// taken off the screen.
 package com.applovin.mediation;
 
 import android.content.Context;
@@ -22,7 +23,7 @@ public class ApplovinAdapter implements MediationBannerAdapter {
     private View bannerView;
 
     @Override
-    public void requestBannerAd(Context context, final MediationBannerListener listener, Bundle serverParameters,
+    public void requestBannerAd(Context context, final MediationBannerListener listener, final Bundle serverParameters,
             AdSize size, MediationAdRequest mediationAdRequest, Bundle customEventExtras) {
         final boolean served = !TextUtils.isEmpty(serverParameters.getString("zone_id"));
         if (served) {
@@ -31,6 +32,17 @@ public class ApplovinAdapter implements MediationBannerAdapter {
             bannerView.setBackgroundColor(Color.GRAY);
             bannerView.setLayoutParams(new ViewGroup.LayoutParams((int) (size.getWidth() * density),
                     (int) (size.getHeight() * density)));
+            bannerView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View view) {
+                    System.out.println("AppLovin banner on screen, zone " + serverParameters.getString("zone_id"));
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View view) {
+                    System.out.println("AppLovin banner off screen, zone " + serverParameters.getString("zone_id"));
+                }
+            });
         }
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override

@@ -62,6 +62,7 @@ public class AdManager {
     private final Map<String, List<CachedAd>> cache = new HashMap<>();
     private final Map<String, Loading> loading = new HashMap<>();
     private MediationConfig config;
+    private boolean fetching;
     private Activity currentActivity;
 
     private AdManager(Context context) {
@@ -90,8 +91,9 @@ public class AdManager {
     }
 
     /**
-     * Uses the config kept from the last run at once, and fetches a new one when there is none or
-     * it is older than its poll interval. With autoInit, every placement is loaded ahead.
+     * Uses the config kept from the last run at once; each time an activity of the game resumes, a
+     * new one is fetched when there is none or it is older than its poll interval. With autoInit,
+     * every placement is loaded ahead.
      */
     public void init(Settings2 settings) {
         AdManager.settings = settings;
@@ -100,9 +102,13 @@ public class AdManager {
         if (saved != null) {
             setConfig(Serializer.parseJson(saved, MediationConfig.class));
         }
+    }
+
+    private void refreshConfig() {
         long pollInterval = config != null ? config.getConfig().getPollIntervalMs() : 0;
         TimestampPref fetched = new TimestampPref(prefs, KEY_CONFIG_TIME, pollInterval);
-        if ((config == null || fetched.isExpired()) && !TextUtils.isEmpty(settings.getConfigUrl())) {
+        if (!fetching && (config == null || fetched.isExpired()) && !TextUtils.isEmpty(settings.getConfigUrl())) {
+            fetching = true;
             fetchConfig(settings, fetched);
         }
     }
@@ -127,19 +133,25 @@ public class AdManager {
                     final MediationConfig loaded = Serializer.parseJson(json, MediationConfig.class);
                     if (loaded == null) {
                         logger.warn("ad config not readable: " + uri);
-                        return;
+                    } else {
+                        prefs.edit().putString(KEY_CONFIG, json).apply();
+                        fetched.touch();
                     }
-                    prefs.edit().putString(KEY_CONFIG, json).apply();
-                    fetched.touch();
-                    mainHandler.post(new Runnable() {
-                        @Override
-                        public void run() {
-                            setConfig(loaded);
-                        }
-                    });
+                    done(loaded);
                 } catch (Exception e) {
                     logger.warn("ad config fetch failed: " + uri + " " + e);
+                    done(null);
                 }
+            }
+
+            private void done(final MediationConfig loaded) {
+                mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        fetching = false;
+                        setConfig(loaded);
+                    }
+                });
             }
         }).start();
     }
@@ -426,6 +438,7 @@ public class AdManager {
         @Override
         public void onActivityResumed(Activity activity) {
             currentActivity = activity;
+            refreshConfig();
         }
 
         @Override

@@ -47,27 +47,27 @@ public class SessionInfo
         return true;
     }
 
-    public boolean isEnabled()
+    public boolean isDebug()
     {
         return this.enabled;
     }
 
-    public boolean isActive()
+    public boolean isFacebookEnabled()
     {
         return this.active;
     }
 
-    public boolean isVisible()
+    public boolean isFirebaseEnabled()
     {
         return this.visible;
     }
 
-    public String getUri()
+    public String getChannel()
     {
         return this.uri;
     }
 
-    public String getName()
+    public String getAppId()
     {
         return this.name;
     }
@@ -354,7 +354,7 @@ public class SessionInfo
         return true;
     }
 
-    public String getLabel()
+    public String getAppKey()
     {
         return this.label;
     }
@@ -391,7 +391,7 @@ public class SessionInfo
         return false;
     }
 
-    public String getToken()
+    public String getEndpoint()
     {
         return this.token;
     }

@@ -25,7 +25,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 			final InterstitialPlacementAdapter adapter = instances.get(placementId);
 
 			if (listeners != null) {
-				listeners.onShowSucceeded(adapter);
+				listeners.onStarted(adapter);
 			}
 		}
 
@@ -158,7 +158,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 
 		listeners.setDelegate(listener);
 		listeners.configure(config);
-		listeners.onLoadStarted(this);
+		listeners.onClicked(this);
 
 		MobileAds2.loadPlacementInterstitial(placementId);
 		// Reports 100006 right after a load is requested, so a load in progress is signalled as an
@@ -174,12 +174,12 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 		listeners.setAdUnit(request != null ? request.getAdUnitId() : null);
 		listeners.setNext(listener);
 		if (!MobileAds2.isPlacementInterstitialReady(placementId)) {
-			listeners.onShowFailed(this, 100008);
+			listeners.onFailed(this, 100008);
 			return;
 		}
 
 		MobileAds2.showPlacementInterstitial(placementId);
-		listeners.onShow(this);
+		listeners.onDismissed(this);
 	}
 
 	@Override
@@ -191,6 +191,6 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 	public void destroy() {
 		// Releases the shared per-placement listeners. The instance itself stays in the static
 		// map.
-		getListeners().release();
+		getListeners().reset();
 	}
 }

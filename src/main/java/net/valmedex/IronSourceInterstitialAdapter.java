@@ -67,7 +67,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 
 			@Override
 			public void onAdShowSucceeded() {
-				listeners.onShowSucceeded(IronSourceInterstitialAdapter.this);
+				listeners.onStarted(IronSourceInterstitialAdapter.this);
 			}
 
 			@Override
@@ -89,7 +89,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 
 		listeners.setDelegate(listener);
 		listeners.configure(config);
-		listeners.onLoadStarted(this);
+		listeners.onClicked(this);
 
 		MobileAds2.loadInterstitial();
 		// The load is requested, then 100006 is reported immediately. Readiness is later signalled
@@ -103,12 +103,12 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 		// Set before the ready check, so the failure with 100008 is also routed to this listener.
 		listeners.setNext(listener);
 		if (!MobileAds2.isInterstitialReady()) {
-			listeners.onShowFailed(this, 100008);
+			listeners.onFailed(this, 100008);
 			return;
 		}
 
 		MobileAds2.showInterstitial();
-		listeners.onShow(IronSourceInterstitialAdapter.this);
+		listeners.onDismissed(IronSourceInterstitialAdapter.this);
 	}
 
 	@Override
@@ -118,6 +118,6 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 
 	@Override
 	public void destroy() {
-		listeners.release();
+		listeners.reset();
 	}
 }

@@ -181,7 +181,7 @@ public class MoPubRewardedAd implements NativeAdAdapter, AdMarker {
     }
 
     @Override
-    public Object getInfo(String key) {
+    public Object getProperty(String key) {
         if (StringConstants.KEY_TTL.equals(key)) {
             return timeout;
         }
@@ -215,7 +215,7 @@ public class MoPubRewardedAd implements NativeAdAdapter, AdMarker {
 
         callback.setDelegate(delegate);
         callback.configure(params);
-        callback.onLoadStarted(this);
+        callback.onClicked(this);
 
         loadStartTime = SystemClock.elapsedRealtime();
         MoPubRewardedVideos.loadRewardedVideo(videoId);
@@ -230,12 +230,12 @@ public class MoPubRewardedAd implements NativeAdAdapter, AdMarker {
         // Set before the readiness check so the show error reaches the new delegate.
         callback.setNext(delegate);
         if (!MoPubRewardedVideos.hasRewardedVideo(videoId)) {
-            callback.reportShowError(this, 100008);
+            callback.onFailed(this, 100008);
             return;
         }
         MoPubRewardedVideos.showRewardedVideo(videoId);
         // onShown fires right after the show call, not on an SDK start callback.
-        callback.onShown(this);
+        callback.onDismissed(this);
     }
 
     @Override

@@ -33,11 +33,11 @@ public class RewardedAdapter implements NativeAdAdapter, AdMarker {
 		this.userId = AdUtils.getConfig(data).getUserId();
 		callbacks.configureOnce(data);
 
-		RequestInfo requestInfo = AdUtils.getRequestInfo(data);
+		ClientConfig requestInfo = AdUtils.getRequestInfo(data);
 
 		// An empty or null placement ends the load with 100001 before any callbacks are
 		// registered.
-		if (TextUtils.isEmpty(requestInfo.getPlacementId())) {
+		if (TextUtils.isEmpty(requestInfo.getDescription())) {
 			listener.onError(this, 100001);
 			return;
 		}
@@ -49,7 +49,7 @@ public class RewardedAdapter implements NativeAdAdapter, AdMarker {
 		MobileAds2.registerCallbacks(new RewardedAdCallbacks() {
 			@Override
 			public void onAdPresented() {
-				callbacks.reportImpression(RewardedAdapter.this);
+				callbacks.onStarted(RewardedAdapter.this);
 			}
 
 			@Override
@@ -61,7 +61,7 @@ public class RewardedAdapter implements NativeAdAdapter, AdMarker {
 			public void onUserEarnedReward(AdValue adValue) {
 				// The reward always reports an amount of 1 with an empty type, whatever adValue
 				// holds.
-				callbacks.reportRewarded(RewardedAdapter.this, new RewardItem() {
+				callbacks.onRewarded(RewardedAdapter.this, new RewardItem() {
 
 					@Override
 					public String getType() {
@@ -82,7 +82,7 @@ public class RewardedAdapter implements NativeAdAdapter, AdMarker {
 
 			@Override
 			public void onAdClosed(AdValue adValue) {
-				callbacks.reportClosed(RewardedAdapter.this);
+				callbacks.onImpression(RewardedAdapter.this);
 			}
 
 			@Override
@@ -99,8 +99,8 @@ public class RewardedAdapter implements NativeAdAdapter, AdMarker {
 			callbacks.setDelegate(listener);
 			callbacks.configure(data);
 
-			callbacks.setAdapter(this);
-			callbacks.reportError(this, 100006);
+			callbacks.onClicked(this);
+			callbacks.onError(this, 100006);
 		}
 	}
 
@@ -110,14 +110,14 @@ public class RewardedAdapter implements NativeAdAdapter, AdMarker {
 		callbacks.setNext(listener);
 
 		if (!MobileAds2.isReady()) {
-			callbacks.reportFailed(this, 100008);
+			callbacks.onFailed(this, 100008);
 			return;
 		}
 
 		MobileAds2.showRewardedAd();
 		// Dismissal is reported right after the show call returns, before any onAdClosed event
 		// arrives.
-		callbacks.reportDismissed(this);
+		callbacks.onDismissed(this);
 	}
 
 	@Override

@@ -169,7 +169,7 @@ public class RewardedVideoPlacementAdapter implements NativeAdAdapter, AdMarker 
 
 		listeners.setDelegate(listener);
 		listeners.configure(config);
-		listeners.onLoadStarted(this);
+		listeners.onClicked(this);
 		// No load call is made. Availability depends on the SDK, and 100006 signals that the video
 		// is not yet available.
 		listeners.onError(this, 100006);
@@ -183,12 +183,12 @@ public class RewardedVideoPlacementAdapter implements NativeAdAdapter, AdMarker 
 		// available.
 		listeners.setNext(listener);
 		if (!MobileAds2.isPlacementRewardedVideoAvailable(placementId)) {
-			listeners.onShowFailed(this, 100008);
+			listeners.onFailed(this, 100008);
 			return;
 		}
 
 		MobileAds2.showPlacementRewardedVideo(placementId);
-		listeners.onShow(this);
+		listeners.onDismissed(this);
 	}
 
 	@Override
@@ -198,6 +198,6 @@ public class RewardedVideoPlacementAdapter implements NativeAdAdapter, AdMarker 
 
 	@Override
 	public void destroy() {
-		getListeners().release();
+		getListeners().reset();
 	}
 }

@@ -119,7 +119,7 @@ public class UnityRewardedAd implements NativeAdAdapter, AdMarker {
     }
 
     @Override
-    public Object getInfo(String key) {
+    public Object getProperty(String key) {
         if (StringConstants.KEY_TTL.equals(key)) {
             return timeout;
         }
@@ -165,9 +165,9 @@ public class UnityRewardedAd implements NativeAdAdapter, AdMarker {
 
         callback.setDelegate(delegate);
         callback.configure(params);
-        callback.onLoadStarted(this);
+        callback.onClicked(this);
         // A placement that is not ready ends the load with an error right away.
-        callback.reportLoadError(this, 100006);
+        callback.onError(this, 100006);
     }
 
     @Override
@@ -178,18 +178,18 @@ public class UnityRewardedAd implements NativeAdAdapter, AdMarker {
         // Set before the checks so show errors reach the new delegate.
         callback.setNext(delegate);
         if (!UnityAds.isReady(placementId)) {
-            callback.reportShowError(this, 100008);
+            callback.onFailed(this, 100008);
             return;
         }
         // Showing needs a live activity; the wrapper from toActivity is used only for
         // initialization.
         Activity activity = AdManager.getInstance(context).getCurrentActivity();
         if (activity == null) {
-            callback.reportShowError(this, 100009);
+            callback.onFailed(this, 100009);
             return;
         }
         UnityAds.show(activity, placementId);
-        callback.onShown(this);
+        callback.onDismissed(this);
     }
 
     @Override

@@ -100,7 +100,7 @@ public class VungleRewardedAdapter implements NativeAdAdapter, AdMarker {
     }
 
     @Override
-    public void loadAd(Context context, NativeAdRequest request, Map<String, Object> extra, final AdEventListener<AdAdapter> callbacks) {
+    public void loadAd(Context context, NativeAdRequest request, Map<String, Object> extra, final AdListener2<AdAdapter> callbacks) {
         final ClientConfig info = AdUtils.getRequestInfo(extra);
         final AdRequestParams config = AdUtils.getConfig(extra);
         userId = config.getUserId();
@@ -112,25 +112,25 @@ public class VungleRewardedAdapter implements NativeAdAdapter, AdMarker {
 
         String alias = info.getAlias();
         if (TextUtils.isEmpty(alias)) {
-            callbacks.onFailed(this, 100001);
+            callbacks.onError(this, 100001);
             return;
         }
         initVungle(context, alias);
 
         String placementId = config.getPlacementId();
         if (!this.placementId.equals(placementId)) {
-            callbacks.onFailed(this, 100001);
+            callbacks.onError(this, 100001);
             return;
         }
 
         if (Vungle.canPlayAd(this.placementId)) {
-            callbacks.onLoaded(this);
+            callbacks.onCompleted(this);
             return;
         }
 
         callbacks2.setDelegate(callbacks);
         callbacks2.configure(extra);
-        callbacks2.setAdapter(this);
+        callbacks2.onClicked(this);
 
         final long startTime = SystemClock.elapsedRealtime();
         Vungle.loadAd(this.placementId, new LoadAdCallback() {
@@ -160,13 +160,13 @@ public class VungleRewardedAdapter implements NativeAdAdapter, AdMarker {
     }
 
     @Override
-    public void showAd(NativeAdRequest params, AdEventListener<AdAdapter> callback) {
+    public void showAd(NativeAdRequest params, AdListener2<AdAdapter> callback) {
         final ConfiguredListener callbacks = getCallbacks();
         callbacks.setAdUnit(params != null ? params.getAdUnitId() : null);
         callbacks.setNext(callback);
 
         if (!Vungle.canPlayAd(this.placementId)) {
-            callbacks.reportFailure(this, 100008);
+            callbacks.onFailed(this, 100008);
             return;
         }
 
@@ -198,7 +198,7 @@ public class VungleRewardedAdapter implements NativeAdAdapter, AdMarker {
             }
         });
 
-        callbacks.notifyShown(this);
+        callbacks.onDismissed(this);
     }
 
     @Override

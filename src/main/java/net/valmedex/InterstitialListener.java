@@ -1,0 +1,21 @@
+package net.valmedex;
+
+/**
+ * Events of MobileAds2's interstitial (the one that is not tied to a placement).
+ */
+public interface InterstitialListener {
+
+	void onAdReady();
+
+	void onAdLoadFailed(AdError error);
+
+	void onAdOpened();
+
+	void onAdShowSucceeded();
+
+	void onAdShowFailed(AdError error);
+
+	void onAdClicked();
+
+	void onAdClosed();
+}

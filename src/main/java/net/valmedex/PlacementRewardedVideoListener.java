@@ -1,0 +1,19 @@
+package net.valmedex;
+
+/**
+ * Events of MobileAds2's placement rewarded videos, each naming its placement.
+ */
+public interface PlacementRewardedVideoListener {
+
+	void onRewardedVideoAvailabilityChanged(String placementId, boolean available);
+
+	void onRewardedVideoAdOpened(String placementId);
+
+	void onRewardedVideoAdRewarded(String placementId, AdValue placement);
+
+	void onRewardedVideoAdShowFailed(String placementId, AdError error);
+
+	void onRewardedVideoAdClicked(String placementId, AdValue placement);
+
+	void onRewardedVideoAdClosed(String placementId);
+}

@@ -1,0 +1,29 @@
+// Stand-in for the MoPub SDK's init configuration (com.mopub.common.SdkConfiguration): the ad unit
+// the SDK is initialized with.
+package com.mopub.common;
+
+public class SdkConfiguration {
+
+    private final String adUnitId;
+
+    private SdkConfiguration(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
+    }
+
+    public static class Builder {
+
+        private final String adUnitId;
+
+        public Builder(String adUnitId) {
+            this.adUnitId = adUnitId;
+        }
+
+        public SdkConfiguration build() {
+            return new SdkConfiguration(adUnitId);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package net.valmedex;
+
+/**
+ * Vungle serves rewarded videos only: each placement id maps to one shared instance, or null when
+ * empty.
+ */
+public class VungleAdapterFactory implements AdProviderFactory {
+    @Override
+    public BannerAdAdapter getLoader(String adProviderId) {
+        return null;
+    }
+
+    @Override
+    public InterstitialAdAdapter getLoaderForPlacement(String adProviderId, String placementId) {
+        return null;
+    }
+
+    @Override
+    public NativeAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
+        return VungleRewardedAdapter.getInstance(placementId);
+    }
+
+    @Override
+    public RewardedAdAdapter getAdapter(String adProviderId) {
+        return null;
+    }
+}

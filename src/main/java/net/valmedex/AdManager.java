@@ -69,6 +69,10 @@ public class AdManager {
         appContext = context.getApplicationContext();
         prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         factories.put("applovin", new AppLovinAdapterFactory());
+        factories.put("ironsource", new AdAdapterFactory());
+        factories.put("unity", new AdapterFactory2());
+        factories.put("vungle", new VungleAdapterFactory());
+        factories.put("mopub", new MoPubAdapterFactory());
     }
 
     public static synchronized AdManager getInstance(Context context) {
@@ -161,6 +165,7 @@ public class AdManager {
             return;
         }
         this.config = config;
+        IronSourceHelper.initialize(appContext, config.getConfig());
         if (settings.isAutoInit()) {
             for (Object placement : config.getEntries().keySet()) {
                 topUp((String) placement);
@@ -438,11 +443,13 @@ public class AdManager {
         @Override
         public void onActivityResumed(Activity activity) {
             currentActivity = activity;
+            IronSourceHelper.onActivityResumed(activity);
             refreshConfig();
         }
 
         @Override
         public void onActivityPaused(Activity activity) {
+            IronSourceHelper.onActivityPaused(activity);
         }
 
         @Override

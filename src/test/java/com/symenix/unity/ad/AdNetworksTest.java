@@ -1,0 +1,117 @@
+package com.symenix.unity.ad;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lordaren.game.UnityPlayerActivity;
+import com.symenix.server.AdConfigServer;
+import com.symenix.unity.analytics.SymenixAnalytics;
+
+import net.valmedex.AdManager;
+import net.valmedex.Analytics;
+import net.valmedex.ConfigStrings;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+/** IronSource, Unity Ads, Vungle and MoPub ads shown through SymenixAd as Unity calls it. */
+@RunWith(RobolectricTestRunner.class)
+public class AdNetworksTest {
+
+    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
+    private PrintStream stdout;
+
+    @Before
+    public void setUp() throws Exception {
+        // A fresh process: the singletons of earlier tests are dropped.
+        for (Class<?> type : new Class<?>[]{AdManager.class, Analytics.class}) {
+            Field instance = type.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
+        int port = AdConfigServer.start(0, "src/test/resources/ad-config-networks.json");
+        SymenixAnalytics.init(RuntimeEnvironment.getApplication(), new JSONObject());
+        SymenixAd.init(RuntimeEnvironment.getApplication(), new JSONObject()
+                .put("enabled", true).put("appKey", "app-key").put("configUrl", "http://127.0.0.1:" + port + "/ads"));
+        stdout = System.out;
+        System.setOut(new PrintStream(out, true));
+        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        for (int i = 0; i < 500 && !out.toString().contains(ConfigStrings.primaryRelayMessage); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+
+    @After
+    public void tearDown() {
+        System.setOut(stdout);
+        AdConfigServer.stop();
+    }
+
+    /** Shows the placement, retrying each second while its networks have no ad ready. */
+    private String show(String placement) {
+        String session = SymenixAd.show(placement, 1000L, 10000L, "extra");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        return session;
+    }
+
+    private void assertSent(String method, String session) {
+        String prefix = "UnitySendMessage " + ConfigStrings.moduleName + " " + method + " ";
+        for (String line : out.toString().split("\n")) {
+            if (line.startsWith(prefix) && line.contains(session)) return;
+        }
+        throw new AssertionError("not sent: " + method + " " + session);
+    }
+
+    @Test
+    public void ironSourcePlacementsLoadAndShow() {
+        String rewarded = show("ironsource_rewarded");
+        assertSent(ConfigStrings.completedMessage, rewarded);
+        assertSent(ConfigStrings.dismissedMessage, rewarded);
+        assertSent(ConfigStrings.rewardedMessage, rewarded);
+        assertSent(ConfigStrings.closedMessage, rewarded);
+        String interstitial = show("ironsource_interstitial");
+        assertSent(ConfigStrings.completedMessage, interstitial);
+        assertSent(ConfigStrings.startedMessage, interstitial);
+        assertSent(ConfigStrings.closedMessage, interstitial);
+    }
+
+    @Test
+    public void unityAdsLoadsShowsAndRewards() {
+        String session = show("unity_rewarded");
+        assertSent(ConfigStrings.completedMessage, session);
+        assertSent(ConfigStrings.impressionMessage, session);
+        assertSent(ConfigStrings.rewardedMessage, session);
+    }
+
+    @Test
+    public void vungleLoadsShowsAndRewards() {
+        String session = show("vungle_rewarded");
+        assertSent(ConfigStrings.completedMessage, session);
+        assertSent(ConfigStrings.dismissedMessage, session);
+        assertSent(ConfigStrings.rewardedMessage, session);
+    }
+
+    /** Its first tier, Unity Ads, fails the load (its ids disagree): MoPub serves it. */
+    @Test
+    public void moPubServesWhenTheTierBeforeFails() {
+        String session = show("mopub_rewarded");
+        assertSent(ConfigStrings.completedMessage, session);
+        assertSent(ConfigStrings.rewardedMessage, session);
+        assertSent(ConfigStrings.closedMessage, session);
+        assertSent(ConfigStrings.dismissedMessage, session);
+    }
+}

@@ -1,8 +1,9 @@
 package net.valmedex;
 
 /**
- * MoPub serves native ads, a new one per load, and rewarded videos, one shared instance per ad unit
- * id (null when empty).
+ * MoPub serves rewarded videos, one shared instance per ad unit id (null when empty). Its native ads
+ * (a new MoPubNativeAd per load, from getLoader) wait for MoPubNativeAd to build against the Google
+ * Mobile Ads stand-in and NativeAdViewBuilder.
  */
 public class MoPubAdapterFactory implements AdProviderFactory {
     @Override

@@ -1,0 +1,28 @@
+package net.valmedex;
+
+/**
+ * MoPub serves rewarded videos, one shared instance per ad unit id (null when empty). Its native ads
+ * (a new MoPubNativeAd per load, from getLoader) wait for MoPubNativeAd to build against the Google
+ * Mobile Ads stand-in and NativeAdViewBuilder.
+ */
+public class MoPubAdapterFactory implements AdProviderFactory {
+    @Override
+    public BannerAdAdapter getLoader(String adProviderId) {
+        return null;
+    }
+
+    @Override
+    public InterstitialAdAdapter getLoaderForPlacement(String adProviderId, String placementId) {
+        return null;
+    }
+
+    @Override
+    public NativeAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
+        return MoPubRewardedAd.getInstance(placementId);
+    }
+
+    @Override
+    public RewardedAdAdapter getAdapter(String adProviderId) {
+        return null;
+    }
+}

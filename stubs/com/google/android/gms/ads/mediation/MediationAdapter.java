@@ -1,0 +1,11 @@
+// Stand-in for Google Mobile Ads' MediationAdapter: the lifecycle every mediation adapter follows.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAdapter {
+
+    void onDestroy();
+
+    void onPause();
+
+    void onResume();
+}

@@ -1,0 +1,19 @@
+// Stand-in for Google Mobile Ads' RewardedVideoAd: the app's rewarded video ad.
+package com.google.android.gms.ads.reward;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.AdRequest;
+
+public interface RewardedVideoAd {
+
+    void setRewardedVideoAdListener(RewardedVideoAdListener listener);
+
+    void loadAd(String adUnitId, AdRequest request);
+
+    boolean isLoaded();
+
+    void show();
+
+    void destroy(Context context);
+}

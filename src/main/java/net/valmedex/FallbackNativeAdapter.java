@@ -36,7 +36,7 @@ public class FallbackNativeAdapter implements NativeAdAdapter, AdMarker {
     private long minLoadInterval = -1L;
 
     @Override
-    public Object getExtra(String extraKey) {
+    public Object getProperty(String extraKey) {
         if (StringConstants.EXTRA_REQUEST_TIME.equals(extraKey)) {
             return requestTime;
         }
@@ -98,7 +98,7 @@ public class FallbackNativeAdapter implements NativeAdAdapter, AdMarker {
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                FallbackNativeAdapter.this.callbacks.reportRewarded(
+                FallbackNativeAdapter.this.callbacks.onRewarded(
                         FallbackNativeAdapter.this, rewardItem);
             }
 
@@ -120,7 +120,7 @@ public class FallbackNativeAdapter implements NativeAdAdapter, AdMarker {
             @Override
             public void onRewardedVideoAdLeftApplication() {
                 FallbackNativeAdapter.this.callbacks.onClicked(FallbackNativeAdapter.this);
-                FallbackNativeAdapter.this.callbacks.onLeftApplication(FallbackNativeAdapter.this);
+                FallbackNativeAdapter.this.callbacks.onOpened(FallbackNativeAdapter.this);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class FallbackNativeAdapter implements NativeAdAdapter, AdMarker {
             br.addTestDevice(AdUtils.getCallToAction(configuration));
         }
 
-        callbacks.setAdapter(this);
+        callbacks.onClicked(this);
 
         rewardedVideoAd.loadAd(params.getAdUnitId(), br.build());
     }
@@ -166,15 +166,15 @@ public class FallbackNativeAdapter implements NativeAdAdapter, AdMarker {
         callbacks.setNext(listener);
 
         if (rewardedVideoAd == null || !rewardedVideoAd.isLoaded()) {
-            callbacks.reportFailed(FallbackNativeAdapter.this, 100008);
+            callbacks.onFailed(FallbackNativeAdapter.this, 100008);
             return;
         }
         rewardedVideoAd.show();
-        callbacks.reportShown(FallbackNativeAdapter.this);
+        callbacks.onDismissed(FallbackNativeAdapter.this);
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         return rewardedVideoAd != null && rewardedVideoAd.isLoaded();
     }
 

@@ -22,8 +22,8 @@ import java.util.Map;
  */
 public class InterstitialAdapterImpl implements BannerAdAdapter {
 
-    private static final AdLogger logger =
-            AdLoggerFactory.getLogger(StringConstants.LOG_TAG);
+    private static final Logger logger =
+            LoggerFactory.getLogger(StringConstants.LOG_TAG);
 
     private final ConfiguredListener<AdAdapter> callbacks =
             new ConfiguredListener<>();
@@ -44,7 +44,7 @@ public class InterstitialAdapterImpl implements BannerAdAdapter {
     private Object nativeAd;
 
     @Override
-    public Object getExtra(String extraKey) {
+    public Object getProperty(String extraKey) {
         if (StringConstants.EXTRA_AD_UNIT_ID.equals(extraKey)) {
             return adUnitId;
         }
@@ -77,7 +77,7 @@ public class InterstitialAdapterImpl implements BannerAdAdapter {
 
         callbacks.setDelegate(listener);
         callbacks.configure(configuration);
-        callbacks.setAdapter(InterstitialAdapterImpl.this);
+        callbacks.onClicked(InterstitialAdapterImpl.this);
 
         // Each load captures its own start time, so the reported delay covers this request only.
         final long startTime = SystemClock.elapsedRealtime();
@@ -110,7 +110,7 @@ public class InterstitialAdapterImpl implements BannerAdAdapter {
 
                     @Override
                     public void onAdLeftApplication(MediationNativeAdapter adapter) {
-                        InterstitialAdapterImpl.this.callbacks.onLeftApplication(InterstitialAdapterImpl.this);
+                        InterstitialAdapterImpl.this.callbacks.onOpened(InterstitialAdapterImpl.this);
                     }
 
                     @Override
@@ -225,7 +225,7 @@ public class InterstitialAdapterImpl implements BannerAdAdapter {
         }
         // Reported before the view is attached, and also when the view already sits in this
         // container.
-        this.callbacks.reportDisplayed(this);
+        this.callbacks.onLoaded(this);
 
         if (request.isShowOnLoad()) {
             container.setVisibility(View.VISIBLE);
@@ -248,7 +248,7 @@ public class InterstitialAdapterImpl implements BannerAdAdapter {
                 : this.muted;
 
         AdUtils.attachDetachListener(
-                logger, AD_TYPE, nativeAdView,
+                logger, StringConstants.AD_TYPE, nativeAdView,
                 InterstitialAdapterImpl.this,
                 InterstitialAdapterImpl.this.callbacks,
                 muted, null);
@@ -260,7 +260,7 @@ public class InterstitialAdapterImpl implements BannerAdAdapter {
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         return this.nativeAd != null;
     }
 

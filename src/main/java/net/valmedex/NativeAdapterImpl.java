@@ -32,11 +32,11 @@ public class NativeAdapterImpl implements NativeAdAdapter {
     public NativeAdapterImpl() {
         // The returned instance is not kept. The ad used is the one createRewardedVideoAd
         // produces.
-        MobileAds.getRewardedVideoAdInstance(AdsManager.getAppContext());
+        MobileAds.getRewardedVideoAdInstance(AdManager.getAppContext());
         // The constructor throws RuntimeException when no listed class yields an ad.
         this.rewardedVideoAd = createRewardedVideoAd(
-                AdsManager.getAppContext(),
-                AdsManager.getSettings().getRewardedAdapters());
+                AdManager.getAppContext(),
+                AdManager.getSettings().getRewardedAdapters());
     }
 
     // Tries each '|'-separated class name in turn and returns the ad created by the first one that works.
@@ -80,7 +80,7 @@ public class NativeAdapterImpl implements NativeAdAdapter {
     }
 
     @Override
-    public Object getExtra(String extraKey) {
+    public Object getProperty(String extraKey) {
         if (StringConstants.EXTRA_REQUEST_TIME.equals(extraKey)) {
             return requestTime;
         }
@@ -111,7 +111,7 @@ public class NativeAdapterImpl implements NativeAdAdapter {
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                NativeAdapterImpl.this.callbacks.reportRewarded(
+                NativeAdapterImpl.this.callbacks.onRewarded(
                         NativeAdapterImpl.this, rewardItem);
             }
 
@@ -130,7 +130,7 @@ public class NativeAdapterImpl implements NativeAdAdapter {
             public void onRewardedVideoAdLeftApplication() {
                 // Leaving the application is also reported as a click.
                 NativeAdapterImpl.this.callbacks.onClicked(NativeAdapterImpl.this);
-                NativeAdapterImpl.this.callbacks.onLeftApplication(NativeAdapterImpl.this);
+                NativeAdapterImpl.this.callbacks.onOpened(NativeAdapterImpl.this);
             }
 
             @Override
@@ -158,7 +158,7 @@ public class NativeAdapterImpl implements NativeAdAdapter {
             br.addTestDevice(AdUtils.getCallToAction(configuration));
         }
 
-        callbacks.setAdapter(this);
+        callbacks.onClicked(this);
 
         rewardedVideoAd.loadAd(params.getAdUnitId(), br.build());
     }
@@ -169,15 +169,15 @@ public class NativeAdapterImpl implements NativeAdAdapter {
 
         // The ad is null only when the factory returned null.
         if (rewardedVideoAd == null || !rewardedVideoAd.isLoaded()) {
-            callbacks.reportFailed(NativeAdapterImpl.this, 100008);
+            callbacks.onFailed(NativeAdapterImpl.this, 100008);
             return;
         }
         rewardedVideoAd.show();
-        callbacks.reportShown(NativeAdapterImpl.this);
+        callbacks.onDismissed(NativeAdapterImpl.this);
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         return rewardedVideoAd != null && rewardedVideoAd.isLoaded();
     }
 

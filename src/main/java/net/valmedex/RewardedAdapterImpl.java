@@ -29,7 +29,7 @@ public class RewardedAdapterImpl implements InterstitialAdAdapter {
     private Long requestTime;
 
     @Override
-    public Object getExtra(String extraKey) {
+    public Object getProperty(String extraKey) {
         if (StringConstants.EXTRA_REQUEST_TIME.equals(extraKey)) {
             return requestTime;
         }
@@ -55,7 +55,7 @@ public class RewardedAdapterImpl implements InterstitialAdAdapter {
         // reports through them.
         callbacks.setDelegate(listener);
         callbacks.configure(map);
-        callbacks.setAdapter(this);
+        callbacks.onClicked(this);
 
         // Uses a monotonic clock, so wall-clock changes do not skew the reported delay. A start at
         // 5000 with a load at 6200 reports 1200.
@@ -85,7 +85,7 @@ public class RewardedAdapterImpl implements InterstitialAdAdapter {
 
                 @Override
                 public void onAdLeftApplication(MediationInterstitialAdapter adapter) {
-                    RewardedAdapterImpl.this.callbacks.onLeftApplication(RewardedAdapterImpl.this);
+                    RewardedAdapterImpl.this.callbacks.onOpened(RewardedAdapterImpl.this);
                 }
 
                 @Override
@@ -111,16 +111,16 @@ public class RewardedAdapterImpl implements InterstitialAdAdapter {
         // and the success path.
         callbacks.setNext(listener);
         if (this.loaded == false) {
-            callbacks.reportFailed(this, 100008);
+            callbacks.onFailed(this, 100008);
             return;
         }
         this.adapter.showInterstitial();
         // Reported as soon as showInterstitial returns. onAdOpened does nothing.
-        callbacks.reportShown(this);
+        callbacks.onDismissed(this);
     }
 
     @Override
-    public boolean isLoaded() {
+    public boolean isReady() {
         return this.loaded;
     }
 

@@ -1,0 +1,36 @@
+package net.valmedex;
+
+/**
+ * AdMob's adapters, through AdbAdapter or Google Mobile Ads' rewarded video ad. AdMob has no banner
+ * adapter here. Rewarded video uses NativeAdapterImpl when the settings name a class it can make
+ * its ad with, and otherwise falls back to the one FallbackNativeAdapter, which throttles loads of
+ * the app's shared rewarded video ad.
+ */
+public class AdbAdapterFactory implements AdProviderFactory {
+
+    private final FallbackNativeAdapter fallbackAdapter = new FallbackNativeAdapter();
+
+    @Override
+    public BannerAdAdapter getLoader(String adapterName) {
+        return new InterstitialAdapterImpl();
+    }
+
+    @Override
+    public RewardedAdAdapter getAdapter(String adapterName) {
+        return null;
+    }
+
+    @Override
+    public NativeAdAdapter getAdapterForPlacement(String adapterName, String placementId) {
+        try {
+            return new NativeAdapterImpl();
+        } catch (RuntimeException e) {
+            return fallbackAdapter;
+        }
+    }
+
+    @Override
+    public InterstitialAdAdapter getLoaderForPlacement(String adapterName, String placementId) {
+        return new RewardedAdapterImpl();
+    }
+}

@@ -12,4 +12,9 @@ public class StringConstants {
     public static final String PROXY_PORT_PROPERTY = "PROXY_PORT_PROPERTY";
     public static final String SSL_PROTOCOL = "TLS";
     public static final String FALLBACK_METHOD_NAME = "close";
+    public static final String REFERRER_PREFS_NAME = "REFERRER_PREFS_NAME";
+    public static final String REFERRER_KEY = "REFERRER_KEY";
+    public static final String INSTALL_REFERRER_KEY = "INSTALL_REFERRER_KEY";
+    public static final String CACHED_REFERRER_KEY = "CACHED_REFERRER_KEY";
+    public static final String CONFIG_REFERRER_KEY = "CONFIG_REFERRER_KEY";
 }

@@ -69,6 +69,7 @@ public class AdManager {
         appContext = context.getApplicationContext();
         prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         factories.put("applovin", new AppLovinAdapterFactory());
+        factories.put("admob", new AdbAdapterFactory());
     }
 
     public static synchronized AdManager getInstance(Context context) {

@@ -1,7 +1,11 @@
 package net.valmedex;
 
 import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+
+import com.google.android.gms.ads.AdSize;
 
 /**
  * One request for an ad of a placement: where a banner or native ad goes, and for a full-screen
@@ -66,6 +70,25 @@ public class NativeAdRequest {
 
     public boolean isClearContainer() {
         return clearContainer;
+    }
+
+    /** No request brings its own views for a native ad, so the default ones are used. */
+    public ViewHolderFactory getViewBinder() {
+        return null;
+    }
+
+    /** Native ad views from R.layout.native_ad, sized to the ad size (in dp). */
+    public static ViewHolderFactory createDefaultViewBinder(final Context context, final AdSize adSize) {
+        return new ViewHolderFactory() {
+            @Override
+            public ViewHolder createHolder(ViewGroup parent) {
+                View root = LayoutInflater.from(context).inflate(R.layout.native_ad, parent, false);
+                float density = context.getResources().getDisplayMetrics().density;
+                root.setLayoutParams(new ViewGroup.LayoutParams((int) (adSize.getWidth() * density),
+                        (int) (adSize.getHeight() * density)));
+                return new ViewHolder(root);
+            }
+        };
     }
 
     public static class Builder {

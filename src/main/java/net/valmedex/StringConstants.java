@@ -32,6 +32,7 @@ public class StringConstants {
     public static final String VUNGLE_INITIALIZED = "VUNGLE_INITIALIZED";
     public static final String AD_SUB_TYPE_KEY = "AD_SUB_TYPE_KEY";
     public static final String NATIVE_EXPRESS_SUB_TYPE = "NATIVE_EXPRESS_SUB_TYPE";
+    public static final String AD_TYPE = "AD_TYPE";
     public static final String assetAll = "assetAll";
     public static final String assetAny = "assetAny";
     public static final String assetHeadline = "assetHeadline";

@@ -347,6 +347,7 @@ public class SymenixAd {
             @Override
             public void run() {
                 NativeAdRequest.Builder builder = new NativeAdRequest.Builder(appContext, placement)
+                        .setPrimaryContainer(getAdContainer())
                         .setCanRefresh(true);
                 if (refershInMillis != null) {
                     builder.setRefreshIntervalMs(refershInMillis);

@@ -73,6 +73,7 @@ public class AdManager {
         factories.put("unity", new AdapterFactory2());
         factories.put("vungle", new VungleAdapterFactory());
         factories.put("mopub", new MoPubAdapterFactory());
+        factories.put("admob", new AdbAdapterFactory());
     }
 
     public static synchronized AdManager getInstance(Context context) {

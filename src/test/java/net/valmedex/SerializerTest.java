@@ -3,6 +3,8 @@ package net.valmedex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import android.app.Application;
+
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 import java.util.Vector;
@@ -12,8 +14,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SerializerTest {
 
     /** Two placements, one with a waterfall of two tiers of AdRequestParams. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Application;
 import android.graphics.drawable.ColorDrawable;
 
 import com.google.android.gms.internal.base.zak;
@@ -11,8 +12,10 @@ import com.google.android.gms.internal.base.zak;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class ZakCacheTest {
 
     @Test

@@ -2,6 +2,7 @@ package com.lordaren.game;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
@@ -11,11 +12,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class UnityPlayerActivityTest {
 
     @Test

@@ -64,6 +64,7 @@ public class SymenixAnalyticsTest {
     public void setUp() throws Exception {
         // A fresh process: the singletons' state of earlier tests is dropped. The collector is
         // down unless a test starts it, so the periodic syncs of earlier tests upload nothing.
+        executor().submit(() -> { }).get();
         set(Analytics.class, "instance", null);
         set(EventDispatcher.class, "eventStore", null);
         set(EventDispatcher.class, "cachedConfig", null);
@@ -195,7 +196,7 @@ public class SymenixAnalyticsTest {
         return field.get(null);
     }
 
-    static void set(Class<?> type, String name, Object value) throws Exception {
+    public static void set(Class<?> type, String name, Object value) throws Exception {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);

@@ -14,7 +14,9 @@ import android.os.Looper;
 
 import com.lordaren.game.UnityPlayerActivity;
 import com.symenix.unity.analytics.SymenixAnalytics;
+import com.symenix.unity.analytics.SymenixAnalyticsTest;
 
+import net.valmedex.Analytics;
 import net.valmedex.EventKeys;
 import net.valmedex.UnityMessageBridge;
 
@@ -25,25 +27,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class SymenixNotificationTest {
 
-    private static boolean analyticsReady;
     private Application app;
     private NotificationManager manager;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         manager = app.getSystemService(NotificationManager.class);
-        // As the Application does, once a process: analytics first, whose events each job logs.
-        if (!analyticsReady) SymenixAnalytics.init(app, new JSONObject());
-        analyticsReady = true;
+        // As the Application does in a fresh process: analytics first, whose events each job logs.
+        SymenixAnalyticsTest.set(Analytics.class, "instance", null);
+        SymenixAnalytics.init(app, new JSONObject());
         SymenixNotification.init(app, new JSONObject());
     }
 

@@ -3,6 +3,7 @@ package com.symenix.unity.ad;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 
 import com.lordaren.game.UnityPlayerActivity;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -29,6 +31,7 @@ import java.time.Duration;
 
 /** IronSource, Unity Ads, Vungle and MoPub ads shown through SymenixAd as Unity calls it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdNetworksTest {
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -69,6 +69,7 @@ public class AdManager {
         appContext = context.getApplicationContext();
         prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         factories.put("applovin", new AppLovinAdapterFactory());
+        factories.put("facebook", new FacebookAdapterFactory());
         factories.put("ironsource", new AdAdapterFactory());
         factories.put("unity", new AdapterFactory2());
         factories.put("vungle", new VungleAdapterFactory());

@@ -1,14 +1,13 @@
 package net.valmedex;
 
 /**
- * MoPub serves rewarded videos, one shared instance per ad unit id (null when empty). Its native ads
- * (a new MoPubNativeAd per load, from getLoader) wait for MoPubNativeAd to build against the Google
- * Mobile Ads stand-in and NativeAdViewBuilder.
+ * MoPub serves rewarded videos, one shared instance per ad unit id (null when empty), and native
+ * ads, a new MoPubNativeAd per load.
  */
 public class MoPubAdapterFactory implements AdProviderFactory {
     @Override
     public BannerAdAdapter getLoader(String adProviderId) {
-        return null;
+        return new MoPubNativeAd();
     }
 
     @Override

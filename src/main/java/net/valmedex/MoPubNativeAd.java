@@ -32,7 +32,7 @@ public class MoPubNativeAd implements BannerAdAdapter {
     }
 
     @Override
-    public Object getInfo(String key) {
+    public Object getProperty(String key) {
         if (StringConstants.KEY_TITLE.equals(key)) {
             return adUnitId;
         }
@@ -52,13 +52,13 @@ public class MoPubNativeAd implements BannerAdAdapter {
         // The muted flag takes the payload's isActive value; showAd falls back to it when the
         // request gives no refresh override.
         muted = payload.isActive();
-        // getInfo hands this value back for KEY_TITLE.
+        // getProperty hands this value back for KEY_TITLE.
         adUnitId = config.getTitle();
         adSize = AdUtils.toAdSize(config.getClickTarget(), AdSize.MEDIUM_RECTANGLE);
-        // The delegate is set before onLoadStarted so the start event already reaches it.
+        // The delegate is set before onClicked so the start event already reaches it.
         listeners.setDelegate(delegate);
         listeners.configure(params);
-        listeners.onLoadStarted(this);
+        listeners.onClicked(this);
 
         // Taken just before the request, so every reported latency covers the full mediation round
         // trip.
@@ -90,7 +90,7 @@ public class MoPubNativeAd implements BannerAdAdapter {
 
                 @Override
                 public void onAdLeftApplication(MediationNativeAdapter adapter) {
-                    listeners.onLeftApplication(MoPubNativeAd.this);
+                    listeners.onOpened(MoPubNativeAd.this);
                 }
 
                 @Override
@@ -132,7 +132,7 @@ public class MoPubNativeAd implements BannerAdAdapter {
                 }
             },
             serverParameters,
-            AdUtils.createMediationAdRequest(AdUtils.getRequestOptions(params)),
+            AdUtils.createNativeMediationRequest(AdUtils.isSameApp(context, AdUtils.getCallToAction(params))),
             new Bundle());
     }
 
@@ -169,7 +169,7 @@ public class MoPubNativeAd implements BannerAdAdapter {
         }
         if (contentView == null) return;
 
-        listeners.onDisplayed(this);
+        listeners.onLoaded(this);
 
         // make active view
         if (request.isShowOnLoad()) target.setVisibility(View.VISIBLE);

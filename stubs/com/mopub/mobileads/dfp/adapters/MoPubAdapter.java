@@ -1,7 +1,7 @@
 // Stand-in for MoPub's Google mediation adapter for native ads
-// (com.mopub.mobileads.dfp.adapters.MoPubAdapter). A request answers on the main looper: a content
-// ad whose headline is the ad unit id ("adUnitId" of the server parameters) when that is non-empty,
-// no fill (3) otherwise.
+// (com.mopub.mobileads.dfp.adapters.MoPubAdapter). A request answers on the main looper: an
+// app-install ad whose headline and body name the ad unit id ("adUnitId" of the server parameters)
+// when that is non-empty, no fill (3) otherwise. Tracking the ad's view logs its impression.
 package com.mopub.mobileads.dfp.adapters;
 
 import android.content.Context;
@@ -9,10 +9,11 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.google.android.gms.ads.mediation.MediationNativeAdapter;
 import com.google.android.gms.ads.mediation.MediationNativeListener;
-import com.google.android.gms.ads.mediation.NativeContentAdMapper;
+import com.google.android.gms.ads.mediation.NativeAppInstallAdMapper;
 import com.google.android.gms.ads.mediation.NativeMediationAdRequest;
 
 public class MoPubAdapter implements MediationNativeAdapter {
@@ -30,8 +31,14 @@ public class MoPubAdapter implements MediationNativeAdapter {
                     listener.onAdFailedToLoad(MoPubAdapter.this, NO_FILL);
                     return;
                 }
-                NativeContentAdMapper mapper = new NativeContentAdMapper();
+                NativeAppInstallAdMapper mapper = new NativeAppInstallAdMapper() {
+                    @Override
+                    public void trackView(View view) {
+                        listener.onAdImpression(MoPubAdapter.this);
+                    }
+                };
                 mapper.setHeadline(adUnitId);
+                mapper.setBody("Body of " + adUnitId);
                 listener.onAdLoaded(MoPubAdapter.this, mapper);
             }
         });

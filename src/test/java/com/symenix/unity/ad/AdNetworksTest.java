@@ -1,9 +1,12 @@
 package com.symenix.unity.ad;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.lordaren.game.UnityPlayerActivity;
 import com.symenix.server.AdConfigServer;
@@ -12,6 +15,7 @@ import com.symenix.unity.analytics.SymenixAnalytics;
 import net.valmedex.AdManager;
 import net.valmedex.Analytics;
 import net.valmedex.ConfigStrings;
+import net.valmedex.R;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -33,6 +37,7 @@ public class AdNetworksTest {
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();
     private PrintStream stdout;
+    private UnityPlayerActivity activity;
 
     @Before
     public void setUp() throws Exception {
@@ -48,7 +53,7 @@ public class AdNetworksTest {
                 .put("enabled", true).put("appKey", "app-key").put("configUrl", "http://127.0.0.1:" + port + "/ads"));
         stdout = System.out;
         System.setOut(new PrintStream(out, true));
-        Robolectric.buildActivity(UnityPlayerActivity.class).setup();
+        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
         for (int i = 0; i < 500 && !out.toString().contains(ConfigStrings.primaryRelayMessage); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
@@ -113,5 +118,15 @@ public class AdNetworksTest {
         assertSent(ConfigStrings.rewardedMessage, session);
         assertSent(ConfigStrings.closedMessage, session);
         assertSent(ConfigStrings.dismissedMessage, session);
+    }
+
+    @Test
+    public void moPubNativeAdLeavesItsViewsInTheContainer() {
+        String session = show("mopub_native");
+        assertSent(ConfigStrings.completedMessage, session);
+        assertSent(ConfigStrings.impressionMessage, session);
+        ViewGroup ad = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.unity_ad_container)).getChildAt(0);
+        assertEquals("mopub-native", ((TextView) ad.findViewById(R.id.native_ad_headline)).getText().toString());
+        assertEquals("Body of mopub-native", ((TextView) ad.findViewById(R.id.native_ad_body)).getText().toString());
     }
 }

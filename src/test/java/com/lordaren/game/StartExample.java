@@ -47,6 +47,10 @@ public class StartExample {
                 fireAlarms(passed += Long.parseLong(words.get(1)));
                 continue;
             }
+            if (words.get(0).equals("views")) {
+                views(activity.findViewById(net.valmedex.R.id.unity_ad_container), "");
+                continue;
+            }
             if (words.get(0).equals("notifications") || words.get(0).equals("tap")) {
                 notifications(words);
                 continue;
@@ -67,6 +71,14 @@ public class StartExample {
         for (org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm : new ArrayList<>(shadowOf(alarms).getScheduledAlarms()))
             if (alarm.getType() <= android.app.AlarmManager.RTC && alarm.getTriggerAtMs() <= System.currentTimeMillis() + passed) shadowOf(alarms).fireAlarm(alarm);
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** "views" prints the views in the Unity player's ad container, a text view with its text. */
+    private static void views(android.view.View view, String indent) {
+        if (view == null) return;
+        System.out.println("view " + indent + view.getClass().getSimpleName() + (view instanceof android.widget.TextView ? " '" + ((android.widget.TextView) view).getText() + "'" : ""));
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++)
+            views(((android.view.ViewGroup) view).getChildAt(i), indent + "  ");
     }
 
     /** "notifications" prints the posted notifications; "tap ID" opens notification ID's content intent. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -33,6 +35,7 @@ import java.time.Duration;
 
 /** IronSource, Unity Ads, Vungle and MoPub ads shown through SymenixAd as Unity calls it. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class AdNetworksTest {
 
     private final ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.google.firebase.analytics.FirebaseAnalytics;
 import com.lordaren.game.UnityPlayerActivity;
 import com.symenix.unity.analytics.SymenixAnalytics;
 import com.symenix.unity.analytics.SymenixAnalyticsTest;
@@ -32,10 +33,14 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SymenixNotificationTest {
+
+    /** SessionInfo's Firebase switch, so that each logged event reaches the Firebase stand-in. */
+    private static final String FIREBASE_ON = "A69F3F001CFCF7268EC20F75B8750831E4B2104BC18D0A85E614E709394651FA";
 
     private Application app;
     private NotificationManager manager;
@@ -46,7 +51,7 @@ public class SymenixNotificationTest {
         manager = app.getSystemService(NotificationManager.class);
         // As the Application does in a fresh process: analytics first, whose events each job logs.
         SymenixAnalyticsTest.set(Analytics.class, "instance", null);
-        SymenixAnalytics.init(app, new JSONObject());
+        SymenixAnalytics.init(app, new JSONObject().put(FIREBASE_ON, true));
         SymenixNotification.init(app, new JSONObject());
     }
 
@@ -101,5 +106,17 @@ public class SymenixNotificationTest {
         JSONObject message = new JSONObject(sent.substring(sent.indexOf(line) + line.length()).split("\n")[0].trim());
         assertEquals(9, message.getInt(EventKeys.keyId));
         assertEquals("payload9", message.getString(EventKeys.keyPayload));
+    }
+
+    @Test
+    public void dismissalAndReportsFromUnityAreLogged() throws Exception {
+        SymenixNotification.scheduleLocalNotification(4, "Title", "Text", 1000, "p4");
+        fireAlarms();
+        shadowOf(manager).getNotification(4).deleteIntent.send();
+        shadowOf(Looper.getMainLooper()).idle();
+        SymenixNotification.onLocalNotificationReceived("not json");
+        List<String> logged = FirebaseAnalytics.logged;
+        assertTrue(logged.get(logged.size() - 2).startsWith(EventKeys.eventPrefix + "4_" + EventKeys.suffixTertiaryIntent + " "));
+        assertTrue(logged.get(logged.size() - 1).startsWith(EventKeys.eventPrefix + "-1_" + EventKeys.suffixJson + " "));
     }
 }

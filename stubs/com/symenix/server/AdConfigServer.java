@@ -1,6 +1,6 @@
 // Stand-in for the game's ad server: a small HTTP server on this machine (127.0.0.1) that answers
 // every request for the mediation config (AdManager's fetch) with the JSON file the run supplies,
-// read afresh each time, or 404 when there is none. It keeps the query of each request it receives.
+// read afresh each time, or 404 when there is none.
 package com.symenix.server;
 
 import com.sun.net.httpserver.HttpServer;
@@ -9,22 +9,15 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
 
 public class AdConfigServer {
 
-    /** The query of each request received, in order. */
-    public static final List<String> requests = new ArrayList<>();
     private static HttpServer server;
 
     /** Starts listening on 127.0.0.1 and the port (0 picks a free one); returns the port. */
     public static synchronized int start(int port, final String configFile) throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", exchange -> {
-            synchronized (requests) {
-                requests.add(String.valueOf(exchange.getRequestURI().getQuery()));
-            }
             File file = configFile == null ? null : new File(configFile);
             byte[] body = file != null && file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
             exchange.getResponseHeaders().set("Content-Type", "application/json");

@@ -1,7 +1,6 @@
 package com.symenix.unity.ad;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -9,28 +8,16 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.lordaren.game.UnityPlayerActivity;
-import com.symenix.server.AdConfigServer;
-import com.symenix.unity.analytics.SymenixAnalytics;
-
-import net.valmedex.AdManager;
-import net.valmedex.Analytics;
 import net.valmedex.ConfigStrings;
 import net.valmedex.R;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
-import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 /** IronSource, Unity Ads, Vungle and MoPub ads shown through SymenixAd as Unity calls it. */
@@ -38,35 +25,17 @@ import java.time.Duration;
 @Config(application = Application.class)
 public class AdNetworksTest {
 
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private PrintStream stdout;
-    private UnityPlayerActivity activity;
+    private AdTestLaunch launch;
 
     @Before
     public void setUp() throws Exception {
-        // A fresh process: the singletons of earlier tests are dropped.
-        for (Class<?> type : new Class<?>[]{AdManager.class, Analytics.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        int port = AdConfigServer.start(0, "src/test/resources/ad-config-networks.json");
-        SymenixAnalytics.init(RuntimeEnvironment.getApplication(), new JSONObject());
-        SymenixAd.init(RuntimeEnvironment.getApplication(), new JSONObject()
-                .put("enabled", true).put("appKey", "app-key").put("configUrl", "http://127.0.0.1:" + port + "/ads"));
-        stdout = System.out;
-        System.setOut(new PrintStream(out, true));
-        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        for (int i = 0; i < 500 && !out.toString().contains(ConfigStrings.primaryRelayMessage); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        launch = new AdTestLaunch("src/test/resources/ad-config-networks.json");
+        AdTestLaunch.waitFor(() -> launch.out.toString().contains(ConfigStrings.primaryRelayMessage));
     }
 
     @After
     public void tearDown() {
-        System.setOut(stdout);
-        AdConfigServer.stop();
+        launch.close();
     }
 
     /** Shows the placement, retrying each second while its networks have no ad ready. */
@@ -77,11 +46,7 @@ public class AdNetworksTest {
     }
 
     private void assertSent(String method, String session) {
-        String prefix = "UnitySendMessage " + ConfigStrings.moduleName + " " + method + " ";
-        for (String line : out.toString().split("\n")) {
-            if (line.startsWith(prefix) && line.contains(session)) return;
-        }
-        throw new AssertionError("not sent: " + method + " " + session);
+        if (!launch.sent(method, session)) throw new AssertionError("not sent: " + method + " " + session);
     }
 
     @Test
@@ -128,7 +93,7 @@ public class AdNetworksTest {
         String session = show("mopub_native");
         assertSent(ConfigStrings.completedMessage, session);
         assertSent(ConfigStrings.impressionMessage, session);
-        ViewGroup ad = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.unity_ad_container)).getChildAt(0);
+        ViewGroup ad = (ViewGroup) ((ViewGroup) launch.activity.findViewById(R.id.unity_ad_container)).getChildAt(0);
         assertEquals("mopub-native", ((TextView) ad.findViewById(R.id.native_ad_headline)).getText().toString());
         assertEquals("Body of mopub-native", ((TextView) ad.findViewById(R.id.native_ad_body)).getText().toString());
     }

@@ -10,13 +10,8 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
-import com.lordaren.game.UnityPlayerActivity;
-import com.symenix.server.AdConfigServer;
-import com.symenix.unity.analytics.SymenixAnalytics;
-
 import net.valmedex.AdManager;
 import net.valmedex.AdUtils;
-import net.valmedex.Analytics;
 import net.valmedex.ConfigStrings;
 import net.valmedex.R;
 
@@ -25,15 +20,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.PrintStream;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
@@ -45,9 +35,7 @@ import java.util.concurrent.FutureTask;
 @Config(application = Application.class)
 public class SymenixAdTest {
 
-    private final ByteArrayOutputStream out = new ByteArrayOutputStream();
-    private PrintStream stdout;
-    private UnityPlayerActivity activity;
+    private AdTestLaunch launch;
 
     /** Serves the example config plus rewarded_main: the banner's two tiers on a rewarded placement. */
     @Before
@@ -56,45 +44,24 @@ public class SymenixAdTest {
         JSONObject entries = mediationConfig.getJSONObject("3068BEB06706F3BCF4820F957D047A96");
         entries.put("rewarded_main", new JSONObject(entries.getJSONObject("banner_main").toString())
                 .put("00D7AB1FC654183271349C8FF41D1902", AdManager.MODE_REWARDED));
-        // A fresh process: the singletons of earlier tests are dropped.
-        for (Class<?> type : new Class<?>[]{AdManager.class, Analytics.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
         File file = File.createTempFile("ad-config", ".json");
         file.deleteOnExit();
         Files.write(file.toPath(), mediationConfig.toString().getBytes("UTF-8"));
-        int port = AdConfigServer.start(0, file.getPath());
-        SymenixAnalytics.init(RuntimeEnvironment.getApplication(), new JSONObject());
-        SymenixAd.init(RuntimeEnvironment.getApplication(), new JSONObject()
-                .put("enabled", true).put("appKey", "app-key").put("configUrl", "http://127.0.0.1:" + port + "/ads"));
-        activity = Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
-        stdout = System.out;
-        System.setOut(new PrintStream(out, true));
+        launch = new AdTestLaunch(file.getPath());
         waitFor(() -> SymenixAd.cacheCount("interstitial_main") > 0);
     }
 
     @After
     public void tearDown() {
-        System.setOut(stdout);
-        AdConfigServer.stop();
+        launch.close();
     }
 
     private static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(condition.call());
+        assertTrue(AdTestLaunch.waitFor(condition));
     }
 
     private boolean sent(String method, String text) {
-        String prefix = "UnitySendMessage " + ConfigStrings.moduleName + " " + method + " ";
-        for (String line : out.toString().split("\n")) {
-            if (line.startsWith(prefix) && line.contains(text)) return true;
-        }
-        return false;
+        return launch.sent(method, text);
     }
 
     @Test
@@ -116,7 +83,7 @@ public class SymenixAdTest {
     public void showBannerFillsTheContainerAndHideBannerEmptiesIt() throws Exception {
         SymenixAd.showBanner("banner_main");
         shadowOf(Looper.getMainLooper()).idle();
-        ViewGroup container = activity.findViewById(R.id.unity_ad_container);
+        ViewGroup container = launch.activity.findViewById(R.id.unity_ad_container);
         waitFor(() -> container.getChildCount() == 1 && ((ViewGroup) container.getChildAt(0)).getChildCount() == 1);
         SymenixAd.hideBanner();
         shadowOf(Looper.getMainLooper()).idle();
@@ -146,10 +113,10 @@ public class SymenixAdTest {
 
     @Test
     public void relaysReachUnity() throws Exception {
-        AdUtils.sendPackageBroadcast(activity);
-        AdUtils.sendBroadcastWithExtra(activity, "ready");
+        AdUtils.sendPackageBroadcast(launch.activity);
+        AdUtils.sendBroadcastWithExtra(launch.activity, "ready");
         Thread.sleep(1100);
-        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        launch.activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(sent(ConfigStrings.primaryRelayMessage, ""));
         assertTrue(sent(ConfigStrings.secondaryRelayMessage, ""));

@@ -4,48 +4,11 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 
-public class InterstitialAd implements Ad {
-
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
-    private InterstitialAdListener listener;
-    private boolean loaded;
+public class InterstitialAd extends LoadableAd<InterstitialAdListener> {
 
     public InterstitialAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(InterstitialAdListener listener) {
-        this.listener = listener;
-    }
-
-    @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
-    public void loadAd() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) return;
-                loaded = !TextUtils.isEmpty(placementId);
-                if (loaded) {
-                    listener.onAdLoaded(InterstitialAd.this);
-                } else {
-                    listener.onError(InterstitialAd.this, AdError.NO_FILL);
-                }
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+        super(placementId);
     }
 
     /** An ad shows once; it must be loaded again before the next show. */
@@ -62,11 +25,5 @@ public class InterstitialAd implements Ad {
             }
         });
         return true;
-    }
-
-    @Override
-    public void destroy() {
-        listener = null;
-        loaded = false;
     }
 }

@@ -4,61 +4,30 @@
 package com.facebook.ads;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
-import android.text.TextUtils;
 import android.view.View;
 
 import java.util.List;
 
-public class NativeAd implements Ad {
+public class NativeAd extends LoadableAd<NativeAdListener> {
 
-    private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String placementId;
-    private NativeAdListener listener;
-    private boolean loaded;
     private List<View> registeredViews;
 
     public NativeAd(Context context, String placementId) {
-        this.placementId = placementId;
-    }
-
-    public void setAdListener(NativeAdListener listener) {
-        this.listener = listener;
+        super(placementId);
     }
 
     @Override
-    public String getPlacementId() {
-        return placementId;
-    }
-
-    @Override
-    public void loadAd() {
-        handler.post(new Runnable() {
-            @Override
-            public void run() {
-                if (listener == null) return;
-                loaded = !TextUtils.isEmpty(placementId);
-                if (loaded) {
-                    listener.onAdLoaded(NativeAd.this);
-                    listener.onMediaDownloaded(NativeAd.this);
-                } else {
-                    listener.onError(NativeAd.this, AdError.NO_FILL);
-                }
-            }
-        });
-    }
-
-    public boolean isAdLoaded() {
-        return loaded;
+    void onLoaded() {
+        super.onLoaded();
+        listener.onMediaDownloaded(this);
     }
 
     public String getAdHeadline() {
-        return loaded ? "Headline of " + placementId : null;
+        return loaded ? "Headline of " + getPlacementId() : null;
     }
 
     public String getAdBodyText() {
-        return loaded ? "Body of " + placementId : null;
+        return loaded ? "Body of " + getPlacementId() : null;
     }
 
     public String getAdCallToAction() {
@@ -99,7 +68,6 @@ public class NativeAd implements Ad {
     @Override
     public void destroy() {
         unregisterView();
-        listener = null;
-        loaded = false;
+        super.destroy();
     }
 }

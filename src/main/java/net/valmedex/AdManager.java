@@ -134,8 +134,8 @@ public class AdManager {
                     connection.setConnectTimeout(15000);
                     connection.setReadTimeout(15000);
                     InputStream in = connection.getInputStream();
-                    final String json = new String(IoUtils.readBytes(in), "UTF-8");
-                    IoUtils.closeQuietly(in);
+                    final String json = ParseUtils.readStream(in, SharedConstants.CHARSET);
+                    in.close();
                     final MediationConfig loaded = Serializer.parseJson(json, MediationConfig.class);
                     if (loaded == null) {
                         logger.warn("ad config not readable: " + uri);

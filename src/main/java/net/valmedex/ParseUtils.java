@@ -23,7 +23,7 @@ public class ParseUtils {
       if (TextUtils.isEmpty(part)) {
         continue;
       }
-      String[] idValues = part.split("@");
+      String[] idValues = part.split("@", -1);
       String adUnit = idValues[0].trim();
       if (TextUtils.isEmpty(adUnit)) {
         continue;
@@ -99,7 +99,7 @@ public class ParseUtils {
       if (TextUtils.isEmpty(part)) {
         continue;
       }
-      String[] idValues = part.split("@");
+      String[] idValues = part.split("@", -1);
       String adUnit = idValues[0].trim();
       if (TextUtils.isEmpty(adUnit)) {
         continue;

@@ -18,6 +18,7 @@ public class Serializer {
 			t.readFromJson(jsonObject);
 		} catch (Throwable e) {
 			e.printStackTrace();
+			t = null;
 		}
 		return t;
 	}
@@ -49,6 +50,7 @@ public class Serializer {
 			transport.close();
 		} catch (Throwable e) {
 			e.printStackTrace();
+			t = null;
 		}
 		return t;
 	}

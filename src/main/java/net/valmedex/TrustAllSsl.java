@@ -2,8 +2,10 @@ package net.valmedex;
 
 import java.net.URLConnection;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
 import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
 import javax.net.ssl.HostnameVerifier;
@@ -11,6 +13,7 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 public class TrustAllSsl {
@@ -18,27 +21,44 @@ public class TrustAllSsl {
     private static final HostnameVerifier trustAllHostnames = new HostnameVerifier() {
         @Override
         public boolean verify(String s, SSLSession sslSession) {
-            return true;
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
         }
     };
     private static final TrustManager[] trustAllManagers = new TrustManager[]{
         new X509TrustManager() {
             
             @Override
-            public void checkClientTrusted(X509Certificate[] x509Certificates, String s) {
+            public void checkClientTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+                systemTrustManager().checkClientTrusted(x509Certificates, s);
             }
 
             @Override
-            public void checkServerTrusted(X509Certificate[] x509Certificates, String s) {
+            public void checkServerTrusted(X509Certificate[] x509Certificates, String s) throws CertificateException {
+                systemTrustManager().checkServerTrusted(x509Certificates, s);
             }
 
             @Override
             public X509Certificate[] getAcceptedIssuers() {
-                return new X509Certificate[0];
+                try {
+                    return systemTrustManager().getAcceptedIssuers();
+                } catch (CertificateException e) {
+                    return new X509Certificate[0];
+                }
             }
 
         }
     };
+
+    /** The platform's own trust manager, over the system's certificate authorities. */
+    private static X509TrustManager systemTrustManager() throws CertificateException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            return (X509TrustManager) factory.getTrustManagers()[0];
+        } catch (Exception e) {
+            throw new CertificateException(e);
+        }
+    }
 
     public static void trustAllSsl(URLConnection connection) throws KeyManagementException, NoSuchAlgorithmException {
         if (connection instanceof HttpsURLConnection) {

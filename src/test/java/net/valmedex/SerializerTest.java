@@ -1,6 +1,7 @@
 package net.valmedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotEquals;
 
 import android.app.Application;
@@ -78,10 +79,9 @@ public class SerializerTest {
     }
 
     @Test
-    public void truncatedInputLeavesWhatWasReadBeforeTheEnd() throws Exception {
+    public void truncatedInputGivesNoObject() throws Exception {
         byte[] bytes = Serializer.toBytes(adConfig());
-        // The last entry's value loses its tail; the first entry was read whole.
-        MediationConfig config = Serializer.fromBytes(Arrays.copyOf(bytes, bytes.length - 5), MediationConfig.class);
-        assertEquals(1, config.getEntryCount());
+        // The last entry's value loses its tail, so the read fails partway.
+        assertNull(Serializer.fromBytes(Arrays.copyOf(bytes, bytes.length - 5), MediationConfig.class));
     }
 }

@@ -89,6 +89,7 @@ public class FacebookInterstitialAdapter implements InterstitialAdAdapter {
 		}
 
 		interstitialAdapter.showInterstitial();
+		loaded = false;
 		// Dismissal is reported synchronously after showInterstitial, not when the ad closes.
 		callbacks.onDismissed(this);
 	}

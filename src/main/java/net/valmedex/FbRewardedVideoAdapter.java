@@ -133,6 +133,7 @@ public class FbRewardedVideoAdapter implements NativeAdAdapter {
 		}
 
 		adapter.showVideo();
+		loaded = false;
 		this.listeners.onDismissed(FbRewardedVideoAdapter.this);
 	}
 

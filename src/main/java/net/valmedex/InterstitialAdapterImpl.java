@@ -67,7 +67,7 @@ public class InterstitialAdapterImpl implements BannerAdAdapter {
         // override can replace it at show time.
         muted = adSettings.isActive();
 
-        adUnitId = params.getTitle();
+        adUnitId = params.getAdUnitId();
 
         // MEDIUM_RECTANGLE is passed as the fallback size. The result is used only when showAd
         // builds the default view binder.

@@ -63,6 +63,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 
 			@Override
 			public void onAdClosed() {
+				listeners.onClosed(IronSourceInterstitialAdapter.this);
 			}
 
 			@Override

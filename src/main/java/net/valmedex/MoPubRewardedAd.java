@@ -31,10 +31,8 @@ public class MoPubRewardedAd implements NativeAdAdapter, AdMarker {
     // todo:!!! review, not thread safe
     private static final Map<String, ConfiguredListener<AdAdapter>> listeners = new HashMap<>();
     private static Context appContext;
-    /**
-     * Shared by all instances, so latency is measured from the most recent load of any ad unit.
-     */
-    private static Long loadStartTime;
+    /** Each ad unit's own load start, so overlapping loads measure their own latency. */
+    private Long loadStartTime;
 
     private static final MoPubRewardedVideoListener rewardListener = new MoPubRewardedVideoListener() {
         @Override
@@ -42,8 +40,8 @@ public class MoPubRewardedAd implements NativeAdAdapter, AdMarker {
             ConfiguredListener<AdAdapter> callback = listeners.get(adUnitId);
             MoPubRewardedAd ad = instances.get(adUnitId);
             if (callback != null) {
-                // -1 when no load has started in this process.
-                long latency = loadStartTime != null ? SystemClock.elapsedRealtime() - loadStartTime : -1;
+                // -1 when no load of this ad unit has started.
+                long latency = ad != null && ad.loadStartTime != null ? SystemClock.elapsedRealtime() - ad.loadStartTime : -1;
                 callback.reportAt(ad, latency);
             }
             // appContext is set in loadAd before any load is issued.
@@ -55,7 +53,7 @@ public class MoPubRewardedAd implements NativeAdAdapter, AdMarker {
             ConfiguredListener<AdAdapter> callback = listeners.get(adUnitId);
             MoPubRewardedAd ad = instances.get(adUnitId);
             if (callback != null) {
-                callback.reportWithDelay(ad, mapErrorCode(errorCode), loadStartTime != null ? SystemClock.elapsedRealtime() - loadStartTime : -1);
+                callback.reportWithDelay(ad, mapErrorCode(errorCode), ad != null && ad.loadStartTime != null ? SystemClock.elapsedRealtime() - ad.loadStartTime : -1);
             }
         }
 

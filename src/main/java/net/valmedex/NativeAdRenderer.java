@@ -116,7 +116,7 @@ public class NativeAdRenderer {
 
 		final ViewGroup mediaContainer = viewHolder.getFooter();
 		final MediaView mediaView = (MediaView) ad.zzvy();
-		if (mediaContainer != null) {
+		if (mediaContainer != null && mediaView != null) {
 			// Detached first because a View cannot have two parents, and the media view may still
 			// be attached from an earlier render.
 			ViewUtils.removeFromParent(mediaView);

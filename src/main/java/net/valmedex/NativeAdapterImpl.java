@@ -100,6 +100,11 @@ public class NativeAdapterImpl implements NativeAdAdapter {
 
         requestTime = params.getTtl();
 
+        if (rewardedVideoAd == null) {
+            listener.onError(this, 100001);
+            return;
+        }
+
         callbacks.setDelegate(listener);
         callbacks.configure(configuration);
 

@@ -115,6 +115,7 @@ public class RewardedAdapterImpl implements InterstitialAdAdapter {
             return;
         }
         this.adapter.showInterstitial();
+        this.loaded = false;
         // Reported as soon as showInterstitial returns. onAdOpened does nothing.
         callbacks.onDismissed(this);
     }

@@ -195,6 +195,7 @@ public class VungleRewardedAdapter implements NativeAdAdapter, AdMarker {
 
             @Override
             public void onError(String s, Throwable throwable) {
+                callbacks.onFailed(VungleRewardedAdapter.this, 0);
             }
         });
 

@@ -60,6 +60,9 @@ public class AdNetworksTest {
         assertSent(ConfigStrings.completedMessage, interstitial);
         assertSent(ConfigStrings.startedMessage, interstitial);
         assertSent(ConfigStrings.closedMessage, interstitial);
+        String plain = show("ironsource_default_interstitial");
+        assertSent(ConfigStrings.startedMessage, plain);
+        assertSent(ConfigStrings.closedMessage, plain);
     }
 
     @Test

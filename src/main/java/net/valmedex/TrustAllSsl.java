@@ -49,12 +49,19 @@ public class TrustAllSsl {
         }
     };
 
-    /** The platform's own trust manager, over the system's certificate authorities. */
-    private static X509TrustManager systemTrustManager() throws CertificateException {
+    private static X509TrustManager systemTrustManager;
+
+    /**
+     * The platform's own trust manager, over the system's certificate authorities. Built on first
+     * use and kept, so the CA store is read once, not on every handshake.
+     */
+    private static synchronized X509TrustManager systemTrustManager() throws CertificateException {
+        if (systemTrustManager != null) return systemTrustManager;
         try {
             TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
             factory.init((KeyStore) null);
-            return (X509TrustManager) factory.getTrustManagers()[0];
+            systemTrustManager = (X509TrustManager) factory.getTrustManagers()[0];
+            return systemTrustManager;
         } catch (Exception e) {
             throw new CertificateException(e);
         }

@@ -10,12 +10,12 @@ public class AdAdapterFactory implements AdProviderFactory {
 	private static IronSourceInterstitialAdapter defaultInterstitialAdapter;
 
 	@Override
-	public BannerAdAdapter getLoader(String adapterName) {
+	public NativeAdAdapter getLoader(String adapterName) {
 		return null;
 	}
 
 	@Override
-	public NativeAdAdapter getAdapterForPlacement(String adapterName, String placementId) {
+	public RewardedAdAdapter getAdapterForPlacement(String adapterName, String placementId) {
 		if (StringConstants.placementAdapterName.equals(adapterName)) {
 			return RewardedVideoPlacementAdapter.getInstance(placementId);
 		} else {
@@ -29,7 +29,7 @@ public class AdAdapterFactory implements AdProviderFactory {
 	}
 
 	@Override
-	public RewardedAdAdapter getAdapter(String adapterName) {
+	public BannerAdAdapter getAdapter(String adapterName) {
 		return null;
 	}
 

@@ -6,11 +6,11 @@ package net.valmedex;
  */
 public interface AdProviderFactory {
 
-    BannerAdAdapter getLoader(String adapterName);
+    NativeAdAdapter getLoader(String adapterName);
 
-    RewardedAdAdapter getAdapter(String adapterName);
+    BannerAdAdapter getAdapter(String adapterName);
 
-    NativeAdAdapter getAdapterForPlacement(String adapterName, String placementId);
+    RewardedAdAdapter getAdapterForPlacement(String adapterName, String placementId);
 
     InterstitialAdAdapter getLoaderForPlacement(String adapterName, String placementId);
 }

@@ -2,7 +2,7 @@ package net.valmedex;
 
 public class AdapterFactory2 implements AdProviderFactory {
     @Override
-    public BannerAdAdapter getLoader(String adProviderId) {
+    public NativeAdAdapter getLoader(String adProviderId) {
         return null;
     }
 
@@ -16,12 +16,12 @@ public class AdapterFactory2 implements AdProviderFactory {
      * empty.
      */
     @Override
-    public NativeAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
+    public RewardedAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
         return UnityRewardedAd.getInstance(placementId);
     }
 
     @Override
-    public RewardedAdAdapter getAdapter(String adProviderId) {
+    public BannerAdAdapter getAdapter(String adProviderId) {
         return null;
     }
 }

@@ -11,17 +11,17 @@ public class AdbAdapterFactory implements AdProviderFactory {
     private final FallbackNativeAdapter fallbackAdapter = new FallbackNativeAdapter();
 
     @Override
-    public BannerAdAdapter getLoader(String adapterName) {
+    public NativeAdAdapter getLoader(String adapterName) {
         return new InterstitialAdapterImpl();
     }
 
     @Override
-    public RewardedAdAdapter getAdapter(String adapterName) {
+    public BannerAdAdapter getAdapter(String adapterName) {
         return null;
     }
 
     @Override
-    public NativeAdAdapter getAdapterForPlacement(String adapterName, String placementId) {
+    public RewardedAdAdapter getAdapterForPlacement(String adapterName, String placementId) {
         try {
             return new NativeAdapterImpl();
         } catch (RuntimeException e) {

@@ -6,7 +6,7 @@ package net.valmedex;
  */
 public class AppLovinAdapterFactory implements AdProviderFactory {
 	@Override
-	public RewardedAdAdapter getAdapter(final String type) {
+	public BannerAdAdapter getAdapter(final String type) {
 		return new AppLovinBannerAdapter();
 	}
 
@@ -16,13 +16,13 @@ public class AppLovinAdapterFactory implements AdProviderFactory {
 	}
 
 	@Override
-	public BannerAdAdapter getLoader(final String type) {
+	public NativeAdAdapter getLoader(final String type) {
 		// No banner loader exists for this network, so callers must handle a null return.
 		return null;
 	}
 
 	@Override
-	public NativeAdAdapter getAdapterForPlacement(final String type, final String name) {
+	public RewardedAdAdapter getAdapterForPlacement(final String type, final String name) {
 		return new AppLovinRewardedAdapter();
 	}
 }

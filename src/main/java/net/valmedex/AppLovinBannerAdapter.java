@@ -18,7 +18,7 @@ import java.util.Map;
  * Shows a banner through the AppLovin mediation adapter and reports load timing and view events to
  * the configured listener.
  */
-public class AppLovinBannerAdapter implements RewardedAdAdapter {
+public class AppLovinBannerAdapter implements BannerAdAdapter {
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.LOGGER_NAME);
 
 	private String adUnitId;

@@ -21,7 +21,7 @@ import java.util.Map;
  * Loads and shows an AppLovin incentivized interstitial and grants a reward when video playback
  * ends.
  */
-public class AppLovinRewardedAdapter implements NativeAdAdapter {
+public class AppLovinRewardedAdapter implements RewardedAdAdapter {
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.LOGGER_NAME);
 
 	private AppLovinIncentivizedInterstitial incentivizedAd;

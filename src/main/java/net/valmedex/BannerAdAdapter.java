@@ -1,7 +1,7 @@
 package net.valmedex;
 
 /**
- * A native ad (a view built from the ad's assets).
+ * A banner ad shown inside a container.
  */
 public interface BannerAdAdapter extends AdAdapter {
 }

@@ -5,7 +5,7 @@ package net.valmedex;
  */
 public class FacebookAdapterFactory implements AdProviderFactory {
 	@Override
-	public RewardedAdAdapter getAdapter(final String type) {
+	public BannerAdAdapter getAdapter(final String type) {
 		return new FacebookBannerAdapter();
 	}
 
@@ -15,12 +15,12 @@ public class FacebookAdapterFactory implements AdProviderFactory {
 	}
 
 	@Override
-	public BannerAdAdapter getLoader(final String type) {
+	public NativeAdAdapter getLoader(final String type) {
 		return new FacebookNativeAdapter();
 	}
 
 	@Override
-	public NativeAdAdapter getAdapterForPlacement(final String type, final String name) {
+	public RewardedAdAdapter getAdapterForPlacement(final String type, final String name) {
 		return new FbRewardedVideoAdapter();
 	}
 }

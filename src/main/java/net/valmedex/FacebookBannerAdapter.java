@@ -17,7 +17,7 @@ import java.util.Map;
  * Banner through the Facebook mediation adapter. Unlike the AppLovin version, it needs no SDK key
  * check.
  */
-public class FacebookBannerAdapter implements RewardedAdAdapter {
+public class FacebookBannerAdapter implements BannerAdAdapter {
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.LOGGER_NAME);
 
 	private String adUnitId;

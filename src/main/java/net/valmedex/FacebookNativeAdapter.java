@@ -20,7 +20,7 @@ import java.util.Map;
  * Facebook native ad that keeps whichever mapper type the adapter returns and renders it into the
  * request's container.
  */
-public class FacebookNativeAdapter implements BannerAdAdapter {
+public class FacebookNativeAdapter implements NativeAdAdapter {
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.LOGGER_NAME);
 
 	private Object nativeAd;

@@ -16,7 +16,7 @@ import java.util.Map;
  * Rewarded video adapter on the shared MobileAds instance. It throttles loads, so a call within
  * minLoadInterval of a pending load fails instead of starting a new request.
  */
-public class FallbackNativeAdapter implements NativeAdAdapter, AdMarker {
+public class FallbackNativeAdapter implements RewardedAdAdapter, AdMarker {
 
     private final ConfiguredListener<AdAdapter> callbacks =
             new ConfiguredListener<>();

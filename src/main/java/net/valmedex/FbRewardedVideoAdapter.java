@@ -15,7 +15,7 @@ import java.util.Map;
  * Wraps a single mediation rewarded-video adapter. All callbacks go through one
  * ConfiguredListener, so only the latest delegate set in loadAd receives load events.
  */
-public class FbRewardedVideoAdapter implements NativeAdAdapter {
+public class FbRewardedVideoAdapter implements RewardedAdAdapter {
 
 	private boolean loaded = false;
 	private final MediationRewardedVideoAdAdapter adapter;

@@ -20,7 +20,7 @@ import java.util.Map;
  * Loads a native ad through AdbAdapter and, on show, builds a view for it inside the request's
  * primary container.
  */
-public class InterstitialAdapterImpl implements BannerAdAdapter {
+public class InterstitialAdapterImpl implements NativeAdAdapter {
 
     private static final Logger logger =
             LoggerFactory.getLogger(StringConstants.LOG_TAG);

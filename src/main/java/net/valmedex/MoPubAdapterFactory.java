@@ -6,7 +6,7 @@ package net.valmedex;
  */
 public class MoPubAdapterFactory implements AdProviderFactory {
     @Override
-    public BannerAdAdapter getLoader(String adProviderId) {
+    public NativeAdAdapter getLoader(String adProviderId) {
         return new MoPubNativeAd();
     }
 
@@ -16,12 +16,12 @@ public class MoPubAdapterFactory implements AdProviderFactory {
     }
 
     @Override
-    public NativeAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
+    public RewardedAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
         return MoPubRewardedAd.getInstance(placementId);
     }
 
     @Override
-    public RewardedAdAdapter getAdapter(String adProviderId) {
+    public BannerAdAdapter getAdapter(String adProviderId) {
         return null;
     }
 }

@@ -16,7 +16,7 @@ import com.mopub.mobileads.dfp.adapters.MoPubAdapter;
 
 import java.util.Map;
 
-public class MoPubNativeAd implements BannerAdAdapter {
+public class MoPubNativeAd implements NativeAdAdapter {
     private final static Logger logger = LoggerFactory.getLogger(StringConstants.LOGGER_NAME);
 
     private Object ad;

@@ -1,7 +1,7 @@
 package net.valmedex;
 
 /**
- * A rewarded video ad.
+ * A native ad (a view built from the ad's assets).
  */
 public interface NativeAdAdapter extends AdAdapter {
 }

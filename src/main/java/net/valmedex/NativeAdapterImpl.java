@@ -18,7 +18,7 @@ import java.util.Map;
  * Rewarded video adapter whose RewardedVideoAd comes from a class named in settings, not from
  * MobileAds directly.
  */
-public class NativeAdapterImpl implements NativeAdAdapter {
+public class NativeAdapterImpl implements RewardedAdAdapter {
 
     private Context context;
 

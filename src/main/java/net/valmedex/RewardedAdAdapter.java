@@ -1,7 +1,7 @@
 package net.valmedex;
 
 /**
- * A banner ad shown inside a container.
+ * A rewarded video ad.
  */
 public interface RewardedAdAdapter extends AdAdapter {
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  * Adapter that routes rewarded ad events from MobileAds2 into a ConfiguredListener; readiness is
  * read from MobileAds2 each time, not cached here.
  */
-public class RewardedAdapter implements NativeAdAdapter, AdMarker {
+public class RewardedAdapter implements RewardedAdAdapter, AdMarker {
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.REWARDED_LOGGER_NAME);
 	private Context appContext;
 	private Long userId;

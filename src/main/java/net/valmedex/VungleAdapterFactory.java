@@ -6,7 +6,7 @@ package net.valmedex;
  */
 public class VungleAdapterFactory implements AdProviderFactory {
     @Override
-    public BannerAdAdapter getLoader(String adProviderId) {
+    public NativeAdAdapter getLoader(String adProviderId) {
         return null;
     }
 
@@ -16,12 +16,12 @@ public class VungleAdapterFactory implements AdProviderFactory {
     }
 
     @Override
-    public NativeAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
+    public RewardedAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
         return VungleRewardedAdapter.getInstance(placementId);
     }
 
     @Override
-    public RewardedAdAdapter getAdapter(String adProviderId) {
+    public BannerAdAdapter getAdapter(String adProviderId) {
         return null;
     }
 }

@@ -10,12 +10,12 @@ public class AdAdapterFactory implements AdProviderFactory {
 	private static IronSourceInterstitialAdapter defaultInterstitialAdapter;
 
 	@Override
-	public NativeAdAdapter getLoader(String adapterName) {
+	public NativeAdAdapter getNativeAdapter(String adapterName) {
 		return null;
 	}
 
 	@Override
-	public RewardedAdAdapter getAdapterForPlacement(String adapterName, String placementId) {
+	public RewardedAdAdapter getRewardedAdapter(String adapterName, String placementId) {
 		if (StringConstants.placementAdapterName.equals(adapterName)) {
 			return RewardedVideoPlacementAdapter.getInstance(placementId);
 		} else {
@@ -29,12 +29,12 @@ public class AdAdapterFactory implements AdProviderFactory {
 	}
 
 	@Override
-	public BannerAdAdapter getAdapter(String adapterName) {
+	public BannerAdAdapter getBannerAdapter(String adapterName) {
 		return null;
 	}
 
 	@Override
-	public InterstitialAdAdapter getLoaderForPlacement(String adapterName, String placementId) {
+	public InterstitialAdAdapter getInterstitialAdapter(String adapterName, String placementId) {
 		if (StringConstants.placementAdapterName.equals(adapterName)) {
 			return InterstitialPlacementAdapter.getInstance(placementId);
 		} else {

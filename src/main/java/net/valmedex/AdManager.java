@@ -309,13 +309,13 @@ public class AdManager {
         }
         switch (unit.getMode()) {
             case MODE_BANNER:
-                return factory.getAdapter(params.getAdapterName());
+                return factory.getBannerAdapter(params.getAdapterName());
             case MODE_NATIVE:
-                return factory.getLoader(params.getAdapterName());
+                return factory.getNativeAdapter(params.getAdapterName());
             case MODE_REWARDED:
-                return factory.getAdapterForPlacement(params.getAdapterName(), params.getPlacementId());
+                return factory.getRewardedAdapter(params.getAdapterName(), params.getPlacementId());
             default:
-                return factory.getLoaderForPlacement(params.getAdapterName(), params.getPlacementId());
+                return factory.getInterstitialAdapter(params.getAdapterName(), params.getPlacementId());
         }
     }
 

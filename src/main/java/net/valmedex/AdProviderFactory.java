@@ -6,11 +6,11 @@ package net.valmedex;
  */
 public interface AdProviderFactory {
 
-    NativeAdAdapter getLoader(String adapterName);
+    NativeAdAdapter getNativeAdapter(String adapterName);
 
-    BannerAdAdapter getAdapter(String adapterName);
+    BannerAdAdapter getBannerAdapter(String adapterName);
 
-    RewardedAdAdapter getAdapterForPlacement(String adapterName, String placementId);
+    RewardedAdAdapter getRewardedAdapter(String adapterName, String placementId);
 
-    InterstitialAdAdapter getLoaderForPlacement(String adapterName, String placementId);
+    InterstitialAdAdapter getInterstitialAdapter(String adapterName, String placementId);
 }

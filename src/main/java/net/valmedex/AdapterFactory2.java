@@ -2,12 +2,12 @@ package net.valmedex;
 
 public class AdapterFactory2 implements AdProviderFactory {
     @Override
-    public NativeAdAdapter getLoader(String adProviderId) {
+    public NativeAdAdapter getNativeAdapter(String adProviderId) {
         return null;
     }
 
     @Override
-    public InterstitialAdAdapter getLoaderForPlacement(String adProviderId, String placementId) {
+    public InterstitialAdAdapter getInterstitialAdapter(String adProviderId, String placementId) {
         return null;
     }
 
@@ -16,12 +16,12 @@ public class AdapterFactory2 implements AdProviderFactory {
      * empty.
      */
     @Override
-    public RewardedAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
+    public RewardedAdAdapter getRewardedAdapter(String adProviderId, String placementId) {
         return UnityRewardedAd.getInstance(placementId);
     }
 
     @Override
-    public BannerAdAdapter getAdapter(String adProviderId) {
+    public BannerAdAdapter getBannerAdapter(String adProviderId) {
         return null;
     }
 }

@@ -11,17 +11,17 @@ public class AdbAdapterFactory implements AdProviderFactory {
     private final FallbackNativeAdapter fallbackAdapter = new FallbackNativeAdapter();
 
     @Override
-    public NativeAdAdapter getLoader(String adapterName) {
+    public NativeAdAdapter getNativeAdapter(String adapterName) {
         return new InterstitialAdapterImpl();
     }
 
     @Override
-    public BannerAdAdapter getAdapter(String adapterName) {
+    public BannerAdAdapter getBannerAdapter(String adapterName) {
         return null;
     }
 
     @Override
-    public RewardedAdAdapter getAdapterForPlacement(String adapterName, String placementId) {
+    public RewardedAdAdapter getRewardedAdapter(String adapterName, String placementId) {
         try {
             return new NativeAdapterImpl();
         } catch (RuntimeException e) {
@@ -30,7 +30,7 @@ public class AdbAdapterFactory implements AdProviderFactory {
     }
 
     @Override
-    public InterstitialAdAdapter getLoaderForPlacement(String adapterName, String placementId) {
+    public InterstitialAdAdapter getInterstitialAdapter(String adapterName, String placementId) {
         return new RewardedAdapterImpl();
     }
 }

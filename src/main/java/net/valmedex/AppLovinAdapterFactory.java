@@ -6,23 +6,23 @@ package net.valmedex;
  */
 public class AppLovinAdapterFactory implements AdProviderFactory {
 	@Override
-	public BannerAdAdapter getAdapter(final String type) {
+	public BannerAdAdapter getBannerAdapter(final String type) {
 		return new AppLovinBannerAdapter();
 	}
 
 	@Override
-	public InterstitialAdAdapter getLoaderForPlacement(final String type, final String name) {
+	public InterstitialAdAdapter getInterstitialAdapter(final String type, final String name) {
 		return new AppLovinInterstitialAdapter();
 	}
 
 	@Override
-	public NativeAdAdapter getLoader(final String type) {
+	public NativeAdAdapter getNativeAdapter(final String type) {
 		// No banner loader exists for this network, so callers must handle a null return.
 		return null;
 	}
 
 	@Override
-	public RewardedAdAdapter getAdapterForPlacement(final String type, final String name) {
+	public RewardedAdAdapter getRewardedAdapter(final String type, final String name) {
 		return new AppLovinRewardedAdapter();
 	}
 }

@@ -5,22 +5,22 @@ package net.valmedex;
  */
 public class FacebookAdapterFactory implements AdProviderFactory {
 	@Override
-	public BannerAdAdapter getAdapter(final String type) {
+	public BannerAdAdapter getBannerAdapter(final String type) {
 		return new FacebookBannerAdapter();
 	}
 
 	@Override
-	public InterstitialAdAdapter getLoaderForPlacement(final String type, final String name) {
+	public InterstitialAdAdapter getInterstitialAdapter(final String type, final String name) {
 		return new FacebookInterstitialAdapter();
 	}
 
 	@Override
-	public NativeAdAdapter getLoader(final String type) {
+	public NativeAdAdapter getNativeAdapter(final String type) {
 		return new FacebookNativeAdapter();
 	}
 
 	@Override
-	public RewardedAdAdapter getAdapterForPlacement(final String type, final String name) {
+	public RewardedAdAdapter getRewardedAdapter(final String type, final String name) {
 		return new FbRewardedVideoAdapter();
 	}
 }

@@ -6,22 +6,22 @@ package net.valmedex;
  */
 public class VungleAdapterFactory implements AdProviderFactory {
     @Override
-    public NativeAdAdapter getLoader(String adProviderId) {
+    public NativeAdAdapter getNativeAdapter(String adProviderId) {
         return null;
     }
 
     @Override
-    public InterstitialAdAdapter getLoaderForPlacement(String adProviderId, String placementId) {
+    public InterstitialAdAdapter getInterstitialAdapter(String adProviderId, String placementId) {
         return null;
     }
 
     @Override
-    public RewardedAdAdapter getAdapterForPlacement(String adProviderId, String placementId) {
+    public RewardedAdAdapter getRewardedAdapter(String adProviderId, String placementId) {
         return VungleRewardedAdapter.getInstance(placementId);
     }
 
     @Override
-    public BannerAdAdapter getAdapter(String adProviderId) {
+    public BannerAdAdapter getBannerAdapter(String adProviderId) {
         return null;
     }
 }

@@ -70,8 +70,8 @@ public class AdManager {
         prefs = appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         factories.put("applovin", new AppLovinAdapterFactory());
         factories.put("facebook", new FacebookAdapterFactory());
-        factories.put("ironsource", new AdAdapterFactory());
-        factories.put("unity", new AdapterFactory2());
+        factories.put("ironsource", new IronSourceAdapterFactory());
+        factories.put("unity", new UnityAdapterFactory());
         factories.put("vungle", new VungleAdapterFactory());
         factories.put("mopub", new MoPubAdapterFactory());
         factories.put("admob", new AdbAdapterFactory());

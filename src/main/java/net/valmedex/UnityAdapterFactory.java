@@ -1,6 +1,6 @@
 package net.valmedex;
 
-public class AdapterFactory2 implements AdProviderFactory {
+public class UnityAdapterFactory implements AdProviderFactory {
     @Override
     public NativeAdAdapter getNativeAdapter(String adProviderId) {
         return null;

@@ -4,7 +4,7 @@ package net.valmedex;
  * Placement adapter names map to per-placement singletons. Every other name shares one lazily
  * created default adapter of each kind.
  */
-public class AdAdapterFactory implements AdProviderFactory {
+public class IronSourceAdapterFactory implements AdProviderFactory {
 
 	private static RewardedAdapter defaultRewardedAdapter;
 	private static IronSourceInterstitialAdapter defaultInterstitialAdapter;

@@ -92,7 +92,7 @@ public class AdAnalytics {
     }
 
     private static void send(String event, Map<String, Object> params) {
-        AdManager.Settings2 settings = AdManager.getSettings();
+        AdManager.Settings settings = AdManager.getSettings();
         if (settings != null && settings.getListener() != null) {
             settings.getListener().onEvent(event, params);
         }

@@ -53,7 +53,7 @@ public class AdManager {
 
     private static AdManager instance;
     private static Context appContext;
-    private static Settings2 settings;
+    private static Settings settings;
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final SharedPreferences prefs;
@@ -88,7 +88,7 @@ public class AdManager {
         return appContext;
     }
 
-    public static Settings2 getSettings() {
+    public static Settings getSettings() {
         return settings;
     }
 
@@ -101,7 +101,7 @@ public class AdManager {
      * new one is fetched when there is none or it is older than its poll interval. With autoInit,
      * every placement is loaded ahead.
      */
-    public void init(Settings2 settings) {
+    public void init(Settings settings) {
         AdManager.settings = settings;
         ((Application) appContext).registerActivityLifecycleCallbacks(new ActivityTracker());
         String saved = prefs.getString(KEY_CONFIG, null);
@@ -119,7 +119,7 @@ public class AdManager {
         }
     }
 
-    private void fetchConfig(final Settings2 settings, final TimestampPref fetched) {
+    private void fetchConfig(final Settings settings, final TimestampPref fetched) {
         Uri.Builder builder = Uri.parse(settings.getConfigUrl()).buildUpon();
         String[] query = {"appKey", settings.getAppKey(), "appId", settings.getAppId(), "tag", settings.getTag()};
         for (int i = 0; i < query.length; i += 2) {
@@ -468,7 +468,7 @@ public class AdManager {
         }
     }
 
-    public static class Settings2 {
+    public static class Settings {
         private EventListener listener;
         private boolean enabled;
         private String appKey;
@@ -518,7 +518,7 @@ public class AdManager {
         }
 
         public static class Builder {
-            private final Settings2 settings = new Settings2();
+            private final Settings settings = new Settings();
 
             public Builder setListener(EventListener listener) {
                 settings.listener = listener;
@@ -560,7 +560,7 @@ public class AdManager {
                 return this;
             }
 
-            public Settings2 build() {
+            public Settings build() {
                 return settings;
             }
         }

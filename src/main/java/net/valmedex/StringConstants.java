@@ -27,7 +27,7 @@ public class StringConstants {
     public static final String KEY_USER_ID = KEY_TTL;
     /** The adapter name, in a waterfall tier, that picks IronSource's per-placement adapters. */
     public static final String placementAdapterName = "placementAdapterName";
-    /** Looked up by reflection on each class Settings2.getRewardedAdapters lists. */
+    /** Looked up by reflection on each class AdManager.Settings.getRewardedAdapters lists. */
     public static final String REWARDED_AD_FACTORY_METHOD = "getRewardedVideoAdInstance";
     public static final String VUNGLE_INITIALIZED = "VUNGLE_INITIALIZED";
     public static final String AD_SUB_TYPE_KEY = "AD_SUB_TYPE_KEY";

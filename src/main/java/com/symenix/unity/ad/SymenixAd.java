@@ -173,7 +173,7 @@ public class SymenixAd {
         AdSettings adSetting = Serializer.fromJsonObject(object,
                 AdSettings.class);
         //初始化
-        AdManager.Settings2.Builder builder = new AdManager.Settings2.Builder();
+        AdManager.Settings.Builder builder = new AdManager.Settings.Builder();
         builder.setListener(new AdManager.EventListener() {
             @Override
             public void onEvent(String key, Map<String, Object> parameters) {

@@ -74,7 +74,7 @@ public class AdManager {
         factories.put("unity", new UnityAdapterFactory());
         factories.put("vungle", new VungleAdapterFactory());
         factories.put("mopub", new MoPubAdapterFactory());
-        factories.put("admob", new AdbAdapterFactory());
+        factories.put("admob", new AdMobAdapterFactory());
     }
 
     public static synchronized AdManager getInstance(Context context) {

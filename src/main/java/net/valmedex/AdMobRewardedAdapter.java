@@ -18,7 +18,7 @@ import java.util.Map;
  * Rewarded video adapter whose RewardedVideoAd comes from a class named in settings, not from
  * MobileAds directly.
  */
-public class NativeAdapterImpl implements RewardedAdAdapter {
+public class AdMobRewardedAdapter implements RewardedAdAdapter {
 
     private Context context;
 
@@ -29,7 +29,7 @@ public class NativeAdapterImpl implements RewardedAdAdapter {
 
     private Long requestTime;
 
-    public NativeAdapterImpl() {
+    public AdMobRewardedAdapter() {
         // The returned instance is not kept. The ad used is the one createRewardedVideoAd
         // produces.
         MobileAds.getRewardedVideoAdInstance(AdManager.getAppContext());
@@ -40,25 +40,25 @@ public class NativeAdapterImpl implements RewardedAdAdapter {
     }
 
     // Tries each '|'-separated class name in turn and returns the ad created by the first one that works.
-    private static RewardedVideoAd createRewardedVideoAd(Context context, String models) {
+    private static RewardedVideoAd createRewardedVideoAd(Context context, String classNames) {
 
         // A null or empty list skips the loop and goes straight to the exception.
-        if (!TextUtils.isEmpty(models)) {
+        if (!TextUtils.isEmpty(classNames)) {
             // split takes a regex, so the pipe is escaped. "a.B|c.D" tries a.B first, then c.D.
-            for (String model : models.split("\\|")) {
+            for (String className : classNames.split("\\|")) {
                 try {
-                    Class<?> callbackClass = Class.forName(model);
+                    Class<?> factoryClass = Class.forName(className);
 
-                    Constructor<?> callbackConstructor =
-                            callbackClass.getDeclaredConstructor();
+                    Constructor<?> factoryConstructor =
+                            factoryClass.getDeclaredConstructor();
 
                     // Allows private no-arg constructors and private factory methods.
-                    callbackConstructor.setAccessible(true);
+                    factoryConstructor.setAccessible(true);
 
-                    Object instance = callbackConstructor.newInstance();
+                    Object instance = factoryConstructor.newInstance();
 
                     Method factoryMethod =
-                            callbackClass.getDeclaredMethod(
+                            factoryClass.getDeclaredMethod(
                                     StringConstants.REWARDED_AD_FACTORY_METHOD,
                                     Context.class);
 
@@ -116,32 +116,32 @@ public class NativeAdapterImpl implements RewardedAdAdapter {
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                NativeAdapterImpl.this.callbacks.onRewarded(
-                        NativeAdapterImpl.this, rewardItem);
+                AdMobRewardedAdapter.this.callbacks.onRewarded(
+                        AdMobRewardedAdapter.this, rewardItem);
             }
 
             @Override
             public void onRewardedVideoAdClosed() {
-                NativeAdapterImpl.this.callbacks.onClosed(NativeAdapterImpl.this);
+                AdMobRewardedAdapter.this.callbacks.onClosed(AdMobRewardedAdapter.this);
             }
 
             @Override
             public void onRewardedVideoAdFailedToLoad(int i) {
-                NativeAdapterImpl.this.callbacks.reportWithDelay(
-                        NativeAdapterImpl.this, i, SystemClock.elapsedRealtime() - startTime);
+                AdMobRewardedAdapter.this.callbacks.reportWithDelay(
+                        AdMobRewardedAdapter.this, i, SystemClock.elapsedRealtime() - startTime);
             }
 
             @Override
             public void onRewardedVideoAdLeftApplication() {
                 // Leaving the application is also reported as a click.
-                NativeAdapterImpl.this.callbacks.onClicked(NativeAdapterImpl.this);
-                NativeAdapterImpl.this.callbacks.onOpened(NativeAdapterImpl.this);
+                AdMobRewardedAdapter.this.callbacks.onClicked(AdMobRewardedAdapter.this);
+                AdMobRewardedAdapter.this.callbacks.onOpened(AdMobRewardedAdapter.this);
             }
 
             @Override
             public void onRewardedVideoAdLoaded() {
-                NativeAdapterImpl.this.callbacks.reportAt(
-                        NativeAdapterImpl.this, SystemClock.elapsedRealtime() - startTime);
+                AdMobRewardedAdapter.this.callbacks.reportAt(
+                        AdMobRewardedAdapter.this, SystemClock.elapsedRealtime() - startTime);
             }
 
             @Override
@@ -174,11 +174,11 @@ public class NativeAdapterImpl implements RewardedAdAdapter {
 
         // The ad is null only when the factory returned null.
         if (rewardedVideoAd == null || !rewardedVideoAd.isLoaded()) {
-            callbacks.onFailed(NativeAdapterImpl.this, 100008);
+            callbacks.onFailed(AdMobRewardedAdapter.this, 100008);
             return;
         }
         rewardedVideoAd.show();
-        callbacks.onDismissed(NativeAdapterImpl.this);
+        callbacks.onDismissed(AdMobRewardedAdapter.this);
     }
 
     @Override

@@ -20,7 +20,7 @@ import java.util.Map;
  * Loads a native ad through AdbAdapter and, on show, builds a view for it inside the request's
  * primary container.
  */
-public class InterstitialAdapterImpl implements NativeAdAdapter {
+public class AdMobNativeAdapter implements NativeAdAdapter {
 
     private static final Logger logger =
             LoggerFactory.getLogger(StringConstants.LOG_TAG);
@@ -60,8 +60,8 @@ public class InterstitialAdapterImpl implements NativeAdAdapter {
         AdUnitSettings adSettings = AdUtils.getPayload(configuration);
         AdRequestParams params = AdUtils.getConfig(configuration);
 
-        Bundle npaBundle = new Bundle();
-        npaBundle.putString("pubid", params.getAdUnitId());
+        Bundle serverParameters = new Bundle();
+        serverParameters.putString("pubid", params.getAdUnitId());
 
         // The settings' isActive flag becomes the default muted value. A request's refresh
         // override can replace it at show time.
@@ -77,7 +77,7 @@ public class InterstitialAdapterImpl implements NativeAdAdapter {
 
         callbacks.setDelegate(listener);
         callbacks.configure(configuration);
-        callbacks.onClicked(InterstitialAdapterImpl.this);
+        callbacks.onClicked(AdMobNativeAdapter.this);
 
         // Each load captures its own start time, so the reported delay covers this request only.
         final long startTime = SystemClock.elapsedRealtime();
@@ -87,30 +87,30 @@ public class InterstitialAdapterImpl implements NativeAdAdapter {
 
                     @Override
                     public void onAdClicked(MediationNativeAdapter adapter) {
-                        InterstitialAdapterImpl.this.callbacks.onClicked(InterstitialAdapterImpl.this);
+                        AdMobNativeAdapter.this.callbacks.onClicked(AdMobNativeAdapter.this);
                     }
 
                     @Override
                     public void onAdClosed(MediationNativeAdapter adapter) {
-                        InterstitialAdapterImpl.this.callbacks.onClosed(InterstitialAdapterImpl.this);
+                        AdMobNativeAdapter.this.callbacks.onClosed(AdMobNativeAdapter.this);
                     }
 
                     @Override
                     public void onAdFailedToLoad(MediationNativeAdapter adapter, int errorCode) {
-                        InterstitialAdapterImpl.this.callbacks.reportWithDelay(
-                                InterstitialAdapterImpl.this,
+                        AdMobNativeAdapter.this.callbacks.reportWithDelay(
+                                AdMobNativeAdapter.this,
                                 errorCode,
                                 SystemClock.elapsedRealtime() - startTime);
                     }
 
                     @Override
                     public void onAdImpression(MediationNativeAdapter adapter) {
-                        InterstitialAdapterImpl.this.callbacks.onImpression(InterstitialAdapterImpl.this);
+                        AdMobNativeAdapter.this.callbacks.onImpression(AdMobNativeAdapter.this);
                     }
 
                     @Override
                     public void onAdLeftApplication(MediationNativeAdapter adapter) {
-                        InterstitialAdapterImpl.this.callbacks.onOpened(InterstitialAdapterImpl.this);
+                        AdMobNativeAdapter.this.callbacks.onOpened(AdMobNativeAdapter.this);
                     }
 
                     @Override
@@ -119,9 +119,9 @@ public class InterstitialAdapterImpl implements NativeAdAdapter {
                             NativeAdMapper nativeAdMapper) {
                         // Each load variant stores its own ad type, and a later load replaces an
                         // earlier one.
-                        InterstitialAdapterImpl.this.nativeAd = nativeAdMapper;
-                        InterstitialAdapterImpl.this.callbacks.reportAt(
-                                InterstitialAdapterImpl.this,
+                        AdMobNativeAdapter.this.nativeAd = nativeAdMapper;
+                        AdMobNativeAdapter.this.callbacks.reportAt(
+                                AdMobNativeAdapter.this,
                                 SystemClock.elapsedRealtime() - startTime);
                     }
 
@@ -129,9 +129,9 @@ public class InterstitialAdapterImpl implements NativeAdAdapter {
                     public void onAdLoaded(
                             MediationNativeAdapter adapter,
                             UnifiedNativeAdMapper unifiedNativeAdMapper) {
-                        InterstitialAdapterImpl.this.nativeAd = unifiedNativeAdMapper;
-                        InterstitialAdapterImpl.this.callbacks.reportAt(
-                                InterstitialAdapterImpl.this,
+                        AdMobNativeAdapter.this.nativeAd = unifiedNativeAdMapper;
+                        AdMobNativeAdapter.this.callbacks.reportAt(
+                                AdMobNativeAdapter.this,
                                 SystemClock.elapsedRealtime() - startTime);
                     }
 
@@ -149,9 +149,9 @@ public class InterstitialAdapterImpl implements NativeAdAdapter {
                             NativeCustomTemplateAd nativeCustomTemplateAd) {
                         // This overload is a custom-template load and counts as loaded, like the
                         // two onAdLoaded variants.
-                        InterstitialAdapterImpl.this.nativeAd = nativeCustomTemplateAd;
-                        InterstitialAdapterImpl.this.callbacks.reportAt(
-                                InterstitialAdapterImpl.this,
+                        AdMobNativeAdapter.this.nativeAd = nativeCustomTemplateAd;
+                        AdMobNativeAdapter.this.callbacks.reportAt(
+                                AdMobNativeAdapter.this,
                                 SystemClock.elapsedRealtime() - startTime);
                     }
 
@@ -162,10 +162,10 @@ public class InterstitialAdapterImpl implements NativeAdAdapter {
                             MediationNativeAdapter adapter,
                             NativeCustomTemplateAd nativeCustomTemplateAd,
                             String imageName) {
-                        InterstitialAdapterImpl.this.callbacks.onClicked(InterstitialAdapterImpl.this);
+                        AdMobNativeAdapter.this.callbacks.onClicked(AdMobNativeAdapter.this);
                     }
                 },
-                npaBundle,
+                serverParameters,
                 AdUtils.createNativeMediationRequest(AdUtils.isSameApp(context, AdUtils.getCallToAction(configuration))),
                 new Bundle());
     }
@@ -249,8 +249,8 @@ public class InterstitialAdapterImpl implements NativeAdAdapter {
 
         AdUtils.attachDetachListener(
                 logger, StringConstants.AD_TYPE, nativeAdView,
-                InterstitialAdapterImpl.this,
-                InterstitialAdapterImpl.this.callbacks,
+                AdMobNativeAdapter.this,
+                AdMobNativeAdapter.this.callbacks,
                 muted, null);
 
         // A view can have only one parent. Adding it while it is attached elsewhere throws

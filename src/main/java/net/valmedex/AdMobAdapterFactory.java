@@ -2,17 +2,17 @@ package net.valmedex;
 
 /**
  * AdMob's adapters, through AdbAdapter or Google Mobile Ads' rewarded video ad. AdMob has no banner
- * adapter here. Rewarded video uses NativeAdapterImpl when the settings name a class it can make
- * its ad with, and otherwise falls back to the one FallbackNativeAdapter, which throttles loads of
- * the app's shared rewarded video ad.
+ * adapter here. Rewarded video uses AdMobRewardedAdapter when the settings name a class it can make
+ * its ad with, and otherwise falls back to the one AdMobFallbackRewardedAdapter, which throttles
+ * loads of the app's shared rewarded video ad.
  */
-public class AdbAdapterFactory implements AdProviderFactory {
+public class AdMobAdapterFactory implements AdProviderFactory {
 
-    private final FallbackNativeAdapter fallbackAdapter = new FallbackNativeAdapter();
+    private final AdMobFallbackRewardedAdapter fallbackAdapter = new AdMobFallbackRewardedAdapter();
 
     @Override
     public NativeAdAdapter getNativeAdapter(String adapterName) {
-        return new InterstitialAdapterImpl();
+        return new AdMobNativeAdapter();
     }
 
     @Override
@@ -23,7 +23,7 @@ public class AdbAdapterFactory implements AdProviderFactory {
     @Override
     public RewardedAdAdapter getRewardedAdapter(String adapterName, String placementId) {
         try {
-            return new NativeAdapterImpl();
+            return new AdMobRewardedAdapter();
         } catch (RuntimeException e) {
             return fallbackAdapter;
         }
@@ -31,6 +31,6 @@ public class AdbAdapterFactory implements AdProviderFactory {
 
     @Override
     public InterstitialAdAdapter getInterstitialAdapter(String adapterName, String placementId) {
-        return new RewardedAdapterImpl();
+        return new AdMobInterstitialAdapter();
     }
 }

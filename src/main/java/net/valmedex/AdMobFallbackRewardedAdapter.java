@@ -16,7 +16,7 @@ import java.util.Map;
  * Rewarded video adapter on the shared MobileAds instance. It throttles loads, so a call within
  * minLoadInterval of a pending load fails instead of starting a new request.
  */
-public class FallbackNativeAdapter implements RewardedAdAdapter, AdMarker {
+public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, AdMarker {
 
     private final ConfiguredListener<AdAdapter> callbacks =
             new ConfiguredListener<>();
@@ -61,7 +61,7 @@ public class FallbackNativeAdapter implements RewardedAdAdapter, AdMarker {
         if (this.rewardedVideoAd.isLoaded()) {
             // An already loaded ad completes straight to the caller's listener, without setting
             // the delegate.
-            listener.onCompleted(FallbackNativeAdapter.this);
+            listener.onCompleted(AdMobFallbackRewardedAdapter.this);
             return;
         }
         AdRequestParams params = AdUtils.getConfig(configuration);
@@ -74,7 +74,7 @@ public class FallbackNativeAdapter implements RewardedAdAdapter, AdMarker {
             // delegate. With a 20000 ms interval and a load at t, a call at t+5000 fails and one
             // at t+20000 proceeds.
             listener.onError(
-                    FallbackNativeAdapter.this,
+                    AdMobFallbackRewardedAdapter.this,
                     100006);
             return;
         }
@@ -98,37 +98,37 @@ public class FallbackNativeAdapter implements RewardedAdAdapter, AdMarker {
 
             @Override
             public void onRewarded(RewardItem rewardItem) {
-                FallbackNativeAdapter.this.callbacks.onRewarded(
-                        FallbackNativeAdapter.this, rewardItem);
+                AdMobFallbackRewardedAdapter.this.callbacks.onRewarded(
+                        AdMobFallbackRewardedAdapter.this, rewardItem);
             }
 
             @Override
             public void onRewardedVideoAdClosed() {
-                FallbackNativeAdapter.this.callbacks.onClosed(FallbackNativeAdapter.this);
+                AdMobFallbackRewardedAdapter.this.callbacks.onClosed(AdMobFallbackRewardedAdapter.this);
             }
 
             @Override
             public void onRewardedVideoAdFailedToLoad(int i) {
                 // Clearing both fields lets the next loadAd start immediately, after a failure as
                 // well as after a success.
-                FallbackNativeAdapter.this.lastLoadTime = 0L;
-                FallbackNativeAdapter.this.minLoadInterval = -1L;
-                FallbackNativeAdapter.this.callbacks.reportWithDelay(
-                        FallbackNativeAdapter.this, i, SystemClock.elapsedRealtime() - startTime);
+                AdMobFallbackRewardedAdapter.this.lastLoadTime = 0L;
+                AdMobFallbackRewardedAdapter.this.minLoadInterval = -1L;
+                AdMobFallbackRewardedAdapter.this.callbacks.reportWithDelay(
+                        AdMobFallbackRewardedAdapter.this, i, SystemClock.elapsedRealtime() - startTime);
             }
 
             @Override
             public void onRewardedVideoAdLeftApplication() {
-                FallbackNativeAdapter.this.callbacks.onClicked(FallbackNativeAdapter.this);
-                FallbackNativeAdapter.this.callbacks.onOpened(FallbackNativeAdapter.this);
+                AdMobFallbackRewardedAdapter.this.callbacks.onClicked(AdMobFallbackRewardedAdapter.this);
+                AdMobFallbackRewardedAdapter.this.callbacks.onOpened(AdMobFallbackRewardedAdapter.this);
             }
 
             @Override
             public void onRewardedVideoAdLoaded() {
-                FallbackNativeAdapter.this.lastLoadTime = 0L;
-                FallbackNativeAdapter.this.minLoadInterval = -1L;
-                FallbackNativeAdapter.this.callbacks.reportAt(
-                        FallbackNativeAdapter.this,
+                AdMobFallbackRewardedAdapter.this.lastLoadTime = 0L;
+                AdMobFallbackRewardedAdapter.this.minLoadInterval = -1L;
+                AdMobFallbackRewardedAdapter.this.callbacks.reportAt(
+                        AdMobFallbackRewardedAdapter.this,
                         SystemClock.elapsedRealtime() - startTime);
                 // The broadcast is sent only on a successful load, using the application context
                 // captured before the request.
@@ -166,11 +166,11 @@ public class FallbackNativeAdapter implements RewardedAdAdapter, AdMarker {
         callbacks.setNext(listener);
 
         if (rewardedVideoAd == null || !rewardedVideoAd.isLoaded()) {
-            callbacks.onFailed(FallbackNativeAdapter.this, 100008);
+            callbacks.onFailed(AdMobFallbackRewardedAdapter.this, 100008);
             return;
         }
         rewardedVideoAd.show();
-        callbacks.onDismissed(FallbackNativeAdapter.this);
+        callbacks.onDismissed(AdMobFallbackRewardedAdapter.this);
     }
 
     @Override

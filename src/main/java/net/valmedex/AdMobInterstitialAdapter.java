@@ -14,7 +14,7 @@ import java.util.Map;
  * Shows a full-screen ad through AdbAdapter. Load results go to callbacks together with the
  * milliseconds elapsed since the request was sent.
  */
-public class RewardedAdapterImpl implements InterstitialAdAdapter {
+public class AdMobInterstitialAdapter implements InterstitialAdAdapter {
 
     private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<>();
 
@@ -48,8 +48,8 @@ public class RewardedAdapterImpl implements InterstitialAdAdapter {
         // getExtra returns this under EXTRA_REQUEST_TIME. It stays null until the first loadAd.
         requestTime = params.getTtl();
 
-        Bundle npaBundle = new Bundle();
-        npaBundle.putString("pubid", params.getAdUnitId());
+        Bundle serverParameters = new Bundle();
+        serverParameters.putString("pubid", params.getAdUnitId());
         
         // Delegate and adapter are set before the request starts, because the listener below
         // reports through them.
@@ -66,33 +66,33 @@ public class RewardedAdapterImpl implements InterstitialAdAdapter {
 
                 @Override
                 public void onAdClicked(MediationInterstitialAdapter adapter) {
-                    RewardedAdapterImpl.this.callbacks.onClicked(RewardedAdapterImpl.this);
+                    AdMobInterstitialAdapter.this.callbacks.onClicked(AdMobInterstitialAdapter.this);
                 }
 
                 @Override
                 public void onAdClosed(MediationInterstitialAdapter adapter) {
-                    RewardedAdapterImpl.this.callbacks.onClosed(RewardedAdapterImpl.this);
+                    AdMobInterstitialAdapter.this.callbacks.onClosed(AdMobInterstitialAdapter.this);
                 }
 
                 @Override
                 public void onAdFailedToLoad(MediationInterstitialAdapter adapter, int errorCode) {
 
-                    RewardedAdapterImpl.this.callbacks.reportWithDelay(
-                            RewardedAdapterImpl.this,
+                    AdMobInterstitialAdapter.this.callbacks.reportWithDelay(
+                            AdMobInterstitialAdapter.this,
                             errorCode,
                             SystemClock.elapsedRealtime() - startTime);
                 }
 
                 @Override
                 public void onAdLeftApplication(MediationInterstitialAdapter adapter) {
-                    RewardedAdapterImpl.this.callbacks.onOpened(RewardedAdapterImpl.this);
+                    AdMobInterstitialAdapter.this.callbacks.onOpened(AdMobInterstitialAdapter.this);
                 }
 
                 @Override
                 public void onAdLoaded(MediationInterstitialAdapter adapter) {
-                    RewardedAdapterImpl.this.loaded = true;
-                    RewardedAdapterImpl.this.callbacks.reportAt(
-                            RewardedAdapterImpl.this,
+                    AdMobInterstitialAdapter.this.loaded = true;
+                    AdMobInterstitialAdapter.this.callbacks.reportAt(
+                            AdMobInterstitialAdapter.this,
                             SystemClock.elapsedRealtime() - startTime);
                 }
 
@@ -100,7 +100,7 @@ public class RewardedAdapterImpl implements InterstitialAdAdapter {
                 public void onAdOpened(MediationInterstitialAdapter adapter) {
                 }
             },
-            npaBundle,
+            serverParameters,
             AdUtils.createMediationRequest(AdUtils.isSameApp(context, AdUtils.getCallToAction(map))),
             new Bundle());
     }

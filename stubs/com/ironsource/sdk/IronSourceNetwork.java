@@ -1,4 +1,4 @@
-// Stand-in for the IronSource ad network that the project's IronSource layer (net.valmedex.MobileAds2)
+// Stand-in for the IronSource ad network that the project's IronSource layer (net.valmedex.IronSourceAds)
 // talks to. A load answers on the main looper, loaded for a non-empty id and failed (no fill)
 // otherwise; a show of a loaded ad reports opened, shown, rewarded (for a rewarded ad) and closed,
 // and uses the ad up; a show of anything else fails.

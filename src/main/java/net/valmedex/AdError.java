@@ -1,7 +1,7 @@
 package net.valmedex;
 
 /**
- * Why the IronSource layer (MobileAds2) could not load or show an ad: a code and a message.
+ * Why the IronSource layer (IronSourceAds) could not load or show an ad: a code and a message.
  */
 public class AdError {
 

@@ -1,7 +1,7 @@
 package net.valmedex;
 
 /**
- * Events of MobileAds2's interstitial (the one that is not tied to a placement).
+ * Events of IronSourceAds' interstitial (the one that is not tied to a placement).
  */
 public interface InterstitialListener {
 

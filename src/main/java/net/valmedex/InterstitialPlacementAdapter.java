@@ -148,10 +148,10 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 			return;
 		}
 
-		MobileAds2.setPlacementInterstitialListener(InterstitialPlacementAdapter.listener);
+		IronSourceAds.setPlacementInterstitialListener(InterstitialPlacementAdapter.listener);
 
 		// An ad already available completes straight away, without a load or a new delegate.
-		if (MobileAds2.isPlacementInterstitialReady(placementId)) {
+		if (IronSourceAds.isPlacementInterstitialReady(placementId)) {
 			listener.onCompleted(this);
 			return;
 		}
@@ -160,7 +160,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 		listeners.configure(config);
 		listeners.onClicked(this);
 
-		MobileAds2.loadPlacementInterstitial(placementId);
+		IronSourceAds.loadPlacementInterstitial(placementId);
 		// Reports 100006 right after a load is requested, so a load in progress is signalled as an
 		// error, not as completion.
 		listeners.onError(this, 100006);
@@ -173,18 +173,18 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 		// also reaches the new listener.
 		listeners.setAdUnit(request != null ? request.getAdUnitId() : null);
 		listeners.setNext(listener);
-		if (!MobileAds2.isPlacementInterstitialReady(placementId)) {
+		if (!IronSourceAds.isPlacementInterstitialReady(placementId)) {
 			listeners.onFailed(this, 100008);
 			return;
 		}
 
-		MobileAds2.showPlacementInterstitial(placementId);
+		IronSourceAds.showPlacementInterstitial(placementId);
 		listeners.onDismissed(this);
 	}
 
 	@Override
 	public boolean isReady() {
-		return MobileAds2.isPlacementInterstitialReady(placementId);
+		return IronSourceAds.isPlacementInterstitialReady(placementId);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ package net.valmedex;
  */
 public class IronSourceAdapterFactory implements AdProviderFactory {
 
-	private static RewardedAdapter defaultRewardedAdapter;
+	private static IronSourceRewardedAdapter defaultRewardedAdapter;
 	private static IronSourceInterstitialAdapter defaultInterstitialAdapter;
 
 	@Override
@@ -22,7 +22,7 @@ public class IronSourceAdapterFactory implements AdProviderFactory {
 			// Lazy creation is not synchronized, so concurrent first calls may each build an
 			// adapter.
 			if (defaultRewardedAdapter == null) {
-				defaultRewardedAdapter = new RewardedAdapter();
+				defaultRewardedAdapter = new IronSourceRewardedAdapter();
 			}
 			return defaultRewardedAdapter;
 		}

@@ -54,7 +54,7 @@ public class IronSourceHelper {
 			// The SDK's own activities are excluded so showing an ad does not pause or resume the
 			// SDK itself.
 			if (!(activity instanceof ControllerActivity) && !(activity instanceof OpenUrlActivity)) {
-				MobileAds2.onResume(activity);
+				IronSourceAds.onResume(activity);
 			}
 		} catch (Throwable e) {
 		}
@@ -72,11 +72,11 @@ public class IronSourceHelper {
 				return;
 			}
 
-			MobileAds2.init(toActivity(context), desc.getDescription(), parseAdFormats(desc.getTags()));
+			IronSourceAds.init(toActivity(context), desc.getDescription(), parseAdFormats(desc.getTags()));
 			// Standard and demand-only init are both called with the same key and formats.
-			MobileAds2.initDemandOnly(toActivity(context), desc.getDescription(), parseAdFormats(desc.getTags()));
+			IronSourceAds.initDemandOnly(toActivity(context), desc.getDescription(), parseAdFormats(desc.getTags()));
 			initialized = true;
-			MobileAds2.setTrackNetworkState(context.getApplicationContext(), true);
+			IronSourceAds.setTrackNetworkState(context.getApplicationContext(), true);
 		} catch (Throwable e) {
 			e.printStackTrace();
 		}
@@ -86,35 +86,35 @@ public class IronSourceHelper {
 	 * Unknown strings are dropped. Duplicates are kept as given. Null or empty input gives an
 	 * empty array.
 	 */
-	public static MobileAds2.AdUnit[] parseAdFormats(final List<String> ads) {
+	public static IronSourceAds.AdUnit[] parseAdFormats(final List<String> ads) {
 		if (ads != null && ads.size() > 0) {
-			final List<MobileAds2.AdUnit> parsed = new ArrayList<MobileAds2.AdUnit>();
+			final List<IronSourceAds.AdUnit> parsed = new ArrayList<IronSourceAds.AdUnit>();
 			for (String ad : ads) {
-				if (MobileAds2.AdUnit.REWARDED_VIDEO.toString().equals(ad)) {
-					parsed.add(MobileAds2.AdUnit.REWARDED_VIDEO);
+				if (IronSourceAds.AdUnit.REWARDED_VIDEO.toString().equals(ad)) {
+					parsed.add(IronSourceAds.AdUnit.REWARDED_VIDEO);
 				}
-				if (MobileAds2.AdUnit.INTERSTITIAL.toString().equals(ad)) {
-					parsed.add(MobileAds2.AdUnit.INTERSTITIAL);
+				if (IronSourceAds.AdUnit.INTERSTITIAL.toString().equals(ad)) {
+					parsed.add(IronSourceAds.AdUnit.INTERSTITIAL);
 				}
-				if (MobileAds2.AdUnit.OFFERWALL.toString().equals(ad)) {
-					parsed.add(MobileAds2.AdUnit.OFFERWALL);
+				if (IronSourceAds.AdUnit.OFFERWALL.toString().equals(ad)) {
+					parsed.add(IronSourceAds.AdUnit.OFFERWALL);
 				}
-				if (MobileAds2.AdUnit.BANNER.toString().equals(ad)) {
-					parsed.add(MobileAds2.AdUnit.BANNER);
+				if (IronSourceAds.AdUnit.BANNER.toString().equals(ad)) {
+					parsed.add(IronSourceAds.AdUnit.BANNER);
 				}
 			}
-			final MobileAds2.AdUnit[] types = new MobileAds2.AdUnit[parsed.size()];
+			final IronSourceAds.AdUnit[] types = new IronSourceAds.AdUnit[parsed.size()];
 			parsed.toArray(types);
 			return types;
 		} else {
-			return new MobileAds2.AdUnit[0];
+			return new IronSourceAds.AdUnit[0];
 		}
 	}
 
 	public static void onActivityPaused(final Activity activity) {
 		try {
 			if (!(activity instanceof ControllerActivity) && !(activity instanceof OpenUrlActivity)) {
-				MobileAds2.onPause(activity);
+				IronSourceAds.onPause(activity);
 			}
 		} catch (Throwable e) {
 		}

@@ -45,7 +45,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 		final Context applicationContext = context.getApplicationContext();
 		// The callback captures this adapter's listeners. Events after a later load go to
 		// whichever adapter registered last.
-		MobileAds2.setInterstitialListener(new InterstitialListener() {
+		IronSourceAds.setInterstitialListener(new InterstitialListener() {
 			@Override
 			public void onAdClicked() {
 				listeners.onClicked(IronSourceInterstitialAdapter.this);
@@ -83,7 +83,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 		});
 
 		// A ready interstitial completes without a new delegate or a new load request.
-		if (MobileAds2.isInterstitialReady()) {
+		if (IronSourceAds.isInterstitialReady()) {
 			listener.onCompleted(this);
 			return;
 		}
@@ -92,7 +92,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 		listeners.configure(config);
 		listeners.onClicked(this);
 
-		MobileAds2.loadInterstitial();
+		IronSourceAds.loadInterstitial();
 		// The load is requested, then 100006 is reported immediately. Readiness is later signalled
 		// only through the ready broadcast.
 		listeners.onError(IronSourceInterstitialAdapter.this, 100006);
@@ -103,18 +103,18 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 		listeners.setAdUnit(request != null ? request.getAdUnitId() : null);
 		// Set before the ready check, so the failure with 100008 is also routed to this listener.
 		listeners.setNext(listener);
-		if (!MobileAds2.isInterstitialReady()) {
+		if (!IronSourceAds.isInterstitialReady()) {
 			listeners.onFailed(this, 100008);
 			return;
 		}
 
-		MobileAds2.showInterstitial();
+		IronSourceAds.showInterstitial();
 		listeners.onDismissed(IronSourceInterstitialAdapter.this);
 	}
 
 	@Override
 	public boolean isReady() {
-		return MobileAds2.isInterstitialReady();
+		return IronSourceAds.isInterstitialReady();
 	}
 
 	@Override

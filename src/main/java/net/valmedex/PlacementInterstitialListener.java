@@ -1,7 +1,7 @@
 package net.valmedex;
 
 /**
- * Events of MobileAds2's placement interstitials, each naming its placement.
+ * Events of IronSourceAds' placement interstitials, each naming its placement.
  */
 public interface PlacementInterstitialListener {
 

@@ -1,12 +1,12 @@
 package net.valmedex;
 
 /**
- * Events of MobileAds2's rewarded video (the one that is not tied to a placement).
+ * Events of IronSourceAds' rewarded video (the one that is not tied to a placement).
  */
 public interface RewardedAdCallbacks {
 
-	/** The video's availability changed: muted while none is available. */
-	void onVideoMuted(boolean isMuted);
+	/** The video's availability changed: unavailable is true while none is available. */
+	void onAvailabilityChanged(boolean unavailable);
 
 	void onAdOpened();
 

@@ -159,10 +159,10 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, AdMarke
 			return;
 		}
 
-		MobileAds2.setPlacementRewardedVideoListener(RewardedVideoPlacementAdapter.listener);
+		IronSourceAds.setPlacementRewardedVideoListener(RewardedVideoPlacementAdapter.listener);
 
 		// An already available video completes at once, leaving the previous delegate in place.
-		if (MobileAds2.isPlacementRewardedVideoAvailable(placementId)) {
+		if (IronSourceAds.isPlacementRewardedVideoAvailable(placementId)) {
 			listener.onCompleted(this);
 			return;
 		}
@@ -182,18 +182,18 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, AdMarke
 		// Set before the check, so the listener passed here receives 100008 when nothing is
 		// available.
 		listeners.setNext(listener);
-		if (!MobileAds2.isPlacementRewardedVideoAvailable(placementId)) {
+		if (!IronSourceAds.isPlacementRewardedVideoAvailable(placementId)) {
 			listeners.onFailed(this, 100008);
 			return;
 		}
 
-		MobileAds2.showPlacementRewardedVideo(placementId);
+		IronSourceAds.showPlacementRewardedVideo(placementId);
 		listeners.onDismissed(this);
 	}
 
 	@Override
 	public boolean isReady() {
-		return MobileAds2.isPlacementRewardedVideoAvailable(placementId);
+		return IronSourceAds.isPlacementRewardedVideoAvailable(placementId);
 	}
 
 	@Override

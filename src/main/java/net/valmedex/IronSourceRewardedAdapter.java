@@ -8,10 +8,10 @@ import com.google.android.gms.ads.reward.RewardItem;
 import java.util.Map;
 
 /**
- * Adapter that routes rewarded ad events from MobileAds2 into a ConfiguredListener; readiness is
- * read from MobileAds2 each time, not cached here.
+ * Adapter that routes rewarded ad events from IronSourceAds into a ConfiguredListener; readiness is
+ * read from IronSourceAds each time, not cached here.
  */
-public class RewardedAdapter implements RewardedAdAdapter, AdMarker {
+public class IronSourceRewardedAdapter implements RewardedAdAdapter, AdMarker {
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.REWARDED_LOGGER_NAME);
 	private Context appContext;
 	private Long userId;
@@ -45,11 +45,11 @@ public class RewardedAdapter implements RewardedAdAdapter, AdMarker {
 		final Context ctxt = context.getApplicationContext();
 
 		// Callbacks are registered on every load, so a later load replaces the events for earlier
-		// adapters only if MobileAds2 keeps one set.
-		MobileAds2.registerCallbacks(new RewardedAdCallbacks() {
+		// adapters only if IronSourceAds keeps one set.
+		IronSourceAds.registerCallbacks(new RewardedAdCallbacks() {
 			@Override
 			public void onAdPresented() {
-				callbacks.onStarted(RewardedAdapter.this);
+				callbacks.onStarted(IronSourceRewardedAdapter.this);
 			}
 
 			@Override
@@ -61,7 +61,7 @@ public class RewardedAdapter implements RewardedAdAdapter, AdMarker {
 			public void onUserEarnedReward(AdValue adValue) {
 				// The reward always reports an amount of 1 with an empty type, whatever adValue
 				// holds.
-				callbacks.onRewarded(RewardedAdapter.this, new RewardItem() {
+				callbacks.onRewarded(IronSourceRewardedAdapter.this, new RewardItem() {
 
 					@Override
 					public String getType() {
@@ -82,18 +82,18 @@ public class RewardedAdapter implements RewardedAdAdapter, AdMarker {
 
 			@Override
 			public void onAdClosed(AdValue adValue) {
-				callbacks.onImpression(RewardedAdapter.this);
+				callbacks.onImpression(IronSourceRewardedAdapter.this);
 			}
 
 			@Override
-			public void onVideoMuted(boolean isMuted) {
+			public void onAvailabilityChanged(boolean unavailable) {
 				AdUtils.sendPackageBroadcast(ctxt);
 			}
 		});
 
 		// If an ad is already ready the caller's listener is told directly; otherwise the listener
 		// becomes the delegate and error 100006 goes through it.
-		if (MobileAds2.isReady()) {
+		if (IronSourceAds.isReady()) {
 			listener.onCompleted(this);
 		} else {
 			callbacks.setDelegate(listener);
@@ -109,12 +109,12 @@ public class RewardedAdapter implements RewardedAdAdapter, AdMarker {
 		callbacks.setAdUnit(adRequest != null ? adRequest.getAdUnitId() : null);
 		callbacks.setNext(listener);
 
-		if (!MobileAds2.isReady()) {
+		if (!IronSourceAds.isReady()) {
 			callbacks.onFailed(this, 100008);
 			return;
 		}
 
-		MobileAds2.showRewardedAd();
+		IronSourceAds.showRewardedAd();
 		// Dismissal is reported right after the show call returns, before any onAdClosed event
 		// arrives.
 		callbacks.onDismissed(this);
@@ -122,7 +122,7 @@ public class RewardedAdapter implements RewardedAdAdapter, AdMarker {
 
 	@Override
 	public boolean isReady() {
-		return MobileAds2.isReady();
+		return IronSourceAds.isReady();
 	}
 
 	@Override

@@ -22,7 +22,7 @@ import java.util.Set;
  * are cached without being asked: on init, when their availability is queried, and again after each
  * show. Everything runs on the main thread.
  */
-public class MobileAds2 {
+public class IronSourceAds {
 
 	public enum AdUnit {
 		REWARDED_VIDEO, INTERSTITIAL, OFFERWALL, BANNER
@@ -66,8 +66,8 @@ public class MobileAds2 {
 	}
 
 	private static void start(final Activity activity, final String appKey) {
-		MobileAds2.activity = activity;
-		MobileAds2.appKey = appKey;
+		IronSourceAds.activity = activity;
+		IronSourceAds.appKey = appKey;
 	}
 
 	/** While tracked, rewarded videos that are not available load again when the connection returns. */
@@ -96,12 +96,12 @@ public class MobileAds2 {
 
 	/** Ads are shown from the activity last resumed. */
 	public static void onResume(final Activity activity) {
-		MobileAds2.activity = activity;
+		IronSourceAds.activity = activity;
 	}
 
 	public static void onPause(final Activity activity) {
-		if (MobileAds2.activity == activity) {
-			MobileAds2.activity = null;
+		if (IronSourceAds.activity == activity) {
+			IronSourceAds.activity = null;
 		}
 	}
 
@@ -218,7 +218,7 @@ public class MobileAds2 {
 				return;
 			}
 			if (placementId == null) {
-				if (rewardedAdCallbacks != null) rewardedAdCallbacks.onVideoMuted(!ready);
+				if (rewardedAdCallbacks != null) rewardedAdCallbacks.onAvailabilityChanged(!ready);
 			} else if (placementRewardedVideoListener != null) {
 				placementRewardedVideoListener.onRewardedVideoAvailabilityChanged(placementId, ready);
 			}

@@ -100,37 +100,37 @@ public class VungleRewardedAdapter implements RewardedAdAdapter, AdMarker {
     }
 
     @Override
-    public void loadAd(Context context, NativeAdRequest request, Map<String, Object> extra, final AdListener2<AdAdapter> callbacks) {
+    public void loadAd(Context context, NativeAdRequest request, Map<String, Object> extra, final AdListener2<AdAdapter> listener) {
         final ClientConfig info = AdUtils.getRequestInfo(extra);
         final AdRequestParams config = AdUtils.getConfig(extra);
         userId = config.getUserId();
 
         this.appContext = context.getApplicationContext();
 
-        final ConfiguredListener callbacks2 = getCallbacks();
-        callbacks2.configureOnce(extra);
+        final ConfiguredListener callbacks = getCallbacks();
+        callbacks.configureOnce(extra);
 
         String alias = info.getAlias();
         if (TextUtils.isEmpty(alias)) {
-            callbacks.onError(this, 100001);
+            listener.onError(this, 100001);
             return;
         }
         initVungle(context, alias);
 
         String placementId = config.getPlacementId();
         if (!this.placementId.equals(placementId)) {
-            callbacks.onError(this, 100001);
+            listener.onError(this, 100001);
             return;
         }
 
         if (Vungle.canPlayAd(this.placementId)) {
-            callbacks.onCompleted(this);
+            listener.onCompleted(this);
             return;
         }
 
-        callbacks2.setDelegate(callbacks);
-        callbacks2.configure(extra);
-        callbacks2.onClicked(this);
+        callbacks.setDelegate(listener);
+        callbacks.configure(extra);
+        callbacks.onClicked(this);
 
         final long startTime = SystemClock.elapsedRealtime();
         Vungle.loadAd(this.placementId, new LoadAdCallback() {
@@ -139,7 +139,7 @@ public class VungleRewardedAdapter implements RewardedAdAdapter, AdMarker {
                 AdAdapter.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callbacks2.reportAt(VungleRewardedAdapter.this, SystemClock.elapsedRealtime() - startTime);
+                        callbacks.reportAt(VungleRewardedAdapter.this, SystemClock.elapsedRealtime() - startTime);
                     }
                 });
             }
@@ -149,7 +149,7 @@ public class VungleRewardedAdapter implements RewardedAdAdapter, AdMarker {
                 AdAdapter.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        callbacks2.reportWithDelay(
+                        callbacks.reportWithDelay(
                                 VungleRewardedAdapter.this,
                                 0,
                                 SystemClock.elapsedRealtime() - startTime);

@@ -150,7 +150,7 @@ public final class Analytics {
 			// Config fields map to host, port, path, query in this order; EventDispatcher passes
 			// host to SyncClient and path and query into the session payload, so both sides must
 			// stay matched.
-			Location2 c = new Location2();
+			UploadConfig c = new UploadConfig();
 			c.setHost(config.appKey);
 			c.setPort(config.channel);
 			c.setPath(config.userId);

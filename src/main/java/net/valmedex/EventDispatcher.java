@@ -25,7 +25,7 @@ public class EventDispatcher {
 	private static ContactInfo lastState = null;
 
 	private static LocalDatabase eventStore;
-	private static Location2 cachedConfig;
+	private static UploadConfig cachedConfig;
 	private static JsonEncoder jsonEncoder;
 
 	private static JsonEncoder getEncoder(Context mContext) {
@@ -40,7 +40,7 @@ public class EventDispatcher {
 	 * batch sent but not yet deleted when the process dies is sent again.
 	 */
 	private static boolean flushEvents(Context mContext) throws UnsupportedEncodingException, DataException, JSONException {
-		Location2 config = getConfig(mContext);
+		UploadConfig config = getConfig(mContext);
 		if (config == null) return false;
 
 		LocalDatabase store = getStore(mContext);
@@ -72,7 +72,7 @@ public class EventDispatcher {
 	 * Same loop as flushEvents, with batches of 10 profile records.
 	 */
 	private static boolean flushProfiles(Context mContext) throws UnsupportedEncodingException, DataException, JSONException {
-		Location2 config = getConfig(mContext);
+		UploadConfig config = getConfig(mContext);
 		if (config == null) return false;
 
 		LocalDatabase store = getStore(mContext);
@@ -99,7 +99,7 @@ public class EventDispatcher {
 	 * Same loop as flushEvents, for timer windows, 50 per batch.
 	 */
 	private static boolean flushTimers(Context mContext) throws UnsupportedEncodingException, DataException, JSONException {
-		Location2 config = getConfig(mContext);
+		UploadConfig config = getConfig(mContext);
 		if (config == null) return false;
 
 		LocalDatabase store = getStore(mContext);
@@ -200,7 +200,7 @@ public class EventDispatcher {
 	 * Each call adds another periodic sync, first after 5 s, then 120 s after each run ends. The
 	 * config is cached before saving, so syncs in this process do not wait on the write.
 	 */
-	static void applyConfig(final Context context, Location2 value) {
+	static void applyConfig(final Context context, UploadConfig value) {
 		if (value == null ) throw new IllegalArgumentException();
 		cachedConfig = value;
 		writeStored(context, KEY_CONFIG, value);
@@ -300,7 +300,7 @@ public class EventDispatcher {
 	}
 
 	private static void refreshRemoteConfig(Context mContext) {
-		Location2 config = getConfig(mContext);
+		UploadConfig config = getConfig(mContext);
 		ContactInfo state = RequestFactory.buildIdentity(mContext, config != null ? config.getQuery() : null);
 		// Identity is sent only when it differs from the last one seen; lastState lives in memory,
 		// so the first sync after process start always sends it.
@@ -325,7 +325,7 @@ public class EventDispatcher {
 	private static void performSync(final Context _context, final String reason) {
 		// The session must be accepted first; if it is not, nothing else is sent this round. An
 		// exception stops the remaining steps and the stored data waits for the next run.
-		Location2 config = getConfig(_context);
+		UploadConfig config = getConfig(_context);
 		if (config == null) {
 			return;
 		}
@@ -348,7 +348,7 @@ public class EventDispatcher {
 	}
 
 	private static boolean syncSession(Context mContext) throws UnsupportedEncodingException, DataException {
-		Location2 config = getConfig(mContext);
+		UploadConfig config = getConfig(mContext);
 		if (config == null) return false;
 		LocalDatabase store = getStore(mContext);
 		// The session is sent only when it differs from the last accepted one, which is saved only
@@ -368,15 +368,15 @@ public class EventDispatcher {
 		return true;
 	}
 
-	private static Location2 getConfig(Context context) {
+	private static UploadConfig getConfig(Context context) {
 		if (cachedConfig != null) return cachedConfig;
-		Location2 config = readStored(context, KEY_CONFIG, Location2.class);
+		UploadConfig config = readStored(context, KEY_CONFIG, UploadConfig.class);
 		if (config == null) return null;
 		cachedConfig = config;
 		return cachedConfig;
 	}
 
-	private static SessionPayload buildSessionInfo(Context mContext, Location2 config) {
+	private static SessionPayload buildSessionInfo(Context mContext, UploadConfig config) {
 		String referrer = ReferrerUtils.getStoredReferrer(mContext);
 		long reft = ReferrerUtils.getClickTimestamp(mContext);
 		long instt = ReferrerUtils.getInstallTimestamp(mContext);

@@ -4,7 +4,7 @@ package net.valmedex;
  * Where the analytics uploads go: host is the endpoint's base URL, path and query identify the app,
  * port holds the channel. Stored in prefs through Serializer.
  */
-public class Location2 implements ProtoMessage {
+public class UploadConfig implements ProtoMessage {
     private static final StructName STRUCT_DESC = new StructName("");
     private static final FieldInfo[] FIELDS = {
             new FieldInfo("host", (byte) 11, (short) 1), new FieldInfo("port", (byte) 11, (short) 2),

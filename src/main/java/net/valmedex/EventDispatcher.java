@@ -49,7 +49,7 @@ public class EventDispatcher {
 		String referrer = ReferrerUtils.getStoredReferrer(mContext);
 		long reft = ReferrerUtils.getClickTimestamp(mContext);
 		long instt = ReferrerUtils.getInstallTimestamp(mContext);
-		SessionPayloadLegacy template = RequestFactory.buildSessionPayloadLegacy(mContext, config.getPath(),
+		EventBatch template = RequestFactory.buildEventBatch(mContext, config.getPath(),
 				config.getQuery(), referrer, reft, instt);
 		// One template is reused; only its items change per batch.
 		template.setTimestamp(getLastSync(mContext));
@@ -78,7 +78,7 @@ public class EventDispatcher {
 		LocalDatabase store = getStore(mContext);
 		JsonEncoder encoder = getEncoder(mContext);
 		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.encryptedText103);
-		Bundle2 template = new Bundle2();
+		PropertyBatch template = new PropertyBatch();
 		template.setSettings(buildSessionInfo(mContext, config));
 		while (true) {
 			ArrayList<Long> outIds = new ArrayList<Long>();

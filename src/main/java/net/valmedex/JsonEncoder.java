@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class JsonEncoder {
 	static final Logger LOG = LoggerFactory.getLogger(JsonEncoder.class.getSimpleName());
 
-	public byte[] encode(Bundle2 template) throws UnsupportedEncodingException, DataException {
+	public byte[] encode(PropertyBatch template) throws UnsupportedEncodingException, DataException {
 		if (template == null) return null;
 
 		JSONObject json = new JSONObject();
@@ -20,7 +20,7 @@ public class JsonEncoder {
 		return json.toString().getBytes(EncryptedStrings.encryptedText070);
 	}
 
-	public byte[] encode(SessionPayloadLegacy header) throws UnsupportedEncodingException, DataException {
+	public byte[] encode(EventBatch header) throws UnsupportedEncodingException, DataException {
 		if (header == null) return null;
 
 		JSONObject json = new JSONObject();

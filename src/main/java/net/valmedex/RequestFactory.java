@@ -31,18 +31,18 @@ public class RequestFactory {
         return session;
     }
 
-    public static SessionPayloadLegacy buildSessionPayloadLegacy(Context context, String appId, String appKey,
+    public static EventBatch buildEventBatch(Context context, String appId, String appKey,
             String referrer, long clickTs, long installTs) {
-        SessionPayloadLegacy notice = new SessionPayloadLegacy();
-        notice.setName(context.getPackageName());
-        notice.setLabel(appId);
-        notice.setCode(appKey);
-        notice.setOwner(HardwareInfo.getDeviceKey(context));
-        notice.setCount(AppVersionUtil.getVersionCode(context));
-        notice.setSource(referrer);
-        notice.setStart(clickTs);
-        notice.setEnd(installTs);
-        return notice;
+        EventBatch batch = new EventBatch();
+        batch.setName(context.getPackageName());
+        batch.setLabel(appId);
+        batch.setCode(appKey);
+        batch.setOwner(HardwareInfo.getDeviceKey(context));
+        batch.setCount(AppVersionUtil.getVersionCode(context));
+        batch.setSource(referrer);
+        batch.setStart(clickTs);
+        batch.setEnd(installTs);
+        return batch;
     }
 
     public static ContactInfo buildIdentity(Context context, String appKey) {

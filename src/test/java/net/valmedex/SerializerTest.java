@@ -48,12 +48,12 @@ public class SerializerTest {
         event.setTimestamp(55L);
         Vector items = new Vector();
         items.add(event);
-        SessionPayloadLegacy payload = new SessionPayloadLegacy();
+        EventBatch payload = new EventBatch();
         payload.setTimestamp(99L);
         payload.setItems(items);
 
         String json = Serializer.toJson(payload).toString();
-        assertEquals(payload, Serializer.parseJson(json, SessionPayloadLegacy.class));
+        assertEquals(payload, Serializer.parseJson(json, EventBatch.class));
     }
 
     @Test

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * String fields and items count as present when non-null. Numeric fields carry a presence bit
  * each, but only priority is gated on its bit when written or compared.
  */
-public class SessionPayloadLegacy implements ProtoMessage
+public class EventBatch implements ProtoMessage
 {
 	/**
 	 * Descriptor passed to writeStructBegin; the reader never checks it.
@@ -2001,8 +2001,8 @@ public class SessionPayloadLegacy implements ProtoMessage
       return false;
     }
     // Subclass instances are accepted too and compared only on the fields declared here.
-    if (_other instanceof SessionPayloadLegacy) {
-      return isEqualTo((SessionPayloadLegacy) _other);
+    if (_other instanceof EventBatch) {
+      return isEqualTo((EventBatch) _other);
     }
     return false;
   }
@@ -2010,7 +2010,7 @@ public class SessionPayloadLegacy implements ProtoMessage
   /**
    * Compares every field in declaration order and stops at the first difference.
    */
-  public boolean isEqualTo(SessionPayloadLegacy _rhs) {
+  public boolean isEqualTo(EventBatch _rhs) {
     if (_rhs == null) {
       return false;
     }

@@ -6,7 +6,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /** A batch of user-property records with the session they belong to, in BatchEnvelope's shape. */
-public class Bundle2 implements ProtoMessage {
+public class PropertyBatch implements ProtoMessage {
     private SessionPayload settings;
     private Vector<StringMapRecord> items;
 

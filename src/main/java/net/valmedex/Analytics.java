@@ -264,7 +264,7 @@ public final class Analytics {
 				meta.remove(KEY_LABEL);
 				meta.remove(KEY_TIMESTAMP);
 			}
-			EventRecord2 record = new EventRecord2();
+			AnalyticsEvent record = new AnalyticsEvent();
 			record.setName(name);
 			record.setType(label);
 			record.setSource(origin);

@@ -88,7 +88,7 @@ public class EventBatch implements ProtoMessage
 	public static final FieldInfo SIGNATURE_FIELD        = new FieldInfo("47B4FCC1369878797385DC38915DA5BA", (byte) 11, (short) 182, FieldIdSource.getInstance());
 	public static final FieldInfo FLAGS_FIELD            = new FieldInfo("48759018BF1C00E294852FECCF4D1525", (byte) 8 , (short) 200, FieldIdSource.getInstance());
 	/**
-	 * Declared type 15 (list). writeTo gives each element type 12, so every element is an EventRecord2
+	 * Declared type 15 (list). writeTo gives each element type 12, so every element is an AnalyticsEvent
 	 * struct.
 	 */
 	public static final FieldInfo ITEMS_FIELD            = new FieldInfo("FAE2B82C0EA8D7FDC4334DB863CE3F2C", (byte) 15, (short) 21 , FieldIdSource.getInstance());
@@ -579,9 +579,9 @@ public class EventBatch implements ProtoMessage
 
             this.items = new Vector();
             for (int i = 0; i < listHeader.size; ++i) {
-              // Each element is read as an EventRecord2 struct. The list's element type from the header is
+              // Each element is read as an AnalyticsEvent struct. The list's element type from the header is
               // not checked.
-              EventRecord2 item = new EventRecord2();
+              AnalyticsEvent item = new AnalyticsEvent();
               item.readFrom(sp);
               this.items.addElement(item);
             }
@@ -1192,9 +1192,9 @@ public class EventBatch implements ProtoMessage
         JSONArray array = oDataDef.optJSONArray(ITEMS_FIELD.getName());
         this.items = new Vector(array.length());
         for (int i = 0; i < array.length(); ++i) {
-          EventRecord2 item = new EventRecord2();
+          AnalyticsEvent item = new AnalyticsEvent();
           // A non-object element gives null here, and that null is passed straight to
-          // EventRecord2.fromJson.
+          // AnalyticsEvent.fromJson.
           JSONObject itemJson = array.optJSONObject(i);
           item.fromJson(itemJson);
           this.items.addElement(item);
@@ -1497,9 +1497,9 @@ public class EventBatch implements ProtoMessage
       // during the loop, the count and the written elements can disagree.
       sp.writeListBegin(new ListHeader((byte) 12, items.size()));
       for (Enumeration en = items.elements(); en.hasMoreElements();) { 
-      // Every element must be an EventRecord2; anything else fails with ClassCastException, which this
+      // Every element must be an AnalyticsEvent; anything else fails with ClassCastException, which this
       // method does not wrap.
-      EventRecord2 item = (EventRecord2) en.nextElement();
+      AnalyticsEvent item = (AnalyticsEvent) en.nextElement();
         item.writeTo(sp);
       }
       sp.writeListEnd();
@@ -1777,7 +1777,7 @@ public class EventBatch implements ProtoMessage
         JSONArray array = new JSONArray();
 
         for (Enumeration en = items.elements(); en.hasMoreElements();) { 
-        EventRecord2 item = (EventRecord2) en.nextElement();
+        AnalyticsEvent item = (AnalyticsEvent) en.nextElement();
           JSONObject itemJson = new JSONObject();
           item.toJson(itemJson);
           array.put(itemJson);
@@ -2527,7 +2527,7 @@ public class EventBatch implements ProtoMessage
           return false;
         }
         // Vector.equals compares elements pairwise in order, so element order matters and
-        // EventRecord2.equals decides each pair.
+        // AnalyticsEvent.equals decides each pair.
         if (!(items.equals(_rhs.items))) {
           return false;
         }

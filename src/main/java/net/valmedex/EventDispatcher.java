@@ -55,9 +55,9 @@ public class EventDispatcher {
 		template.setTimestamp(getLastSync(mContext));
 		while (true) {
 			ArrayList<Long> outIds = new ArrayList<Long>();
-			List<EventRecord2> _records = store.loadItems(50, outIds);
+			List<AnalyticsEvent> _records = store.loadItems(50, outIds);
 			if (_records == null || _records.size() <= 0) return true;
-			Vector<EventRecord2> records = new Vector<EventRecord2>(_records);
+			Vector<AnalyticsEvent> records = new Vector<AnalyticsEvent>(_records);
 			if (records.size() <= 0) return true;
 
 			template.setItems(records);
@@ -213,7 +213,7 @@ public class EventDispatcher {
 
 	}
 
-	static void enqueueEvent(final Context context, final EventRecord2 item) {
+	static void enqueueEvent(final Context context, final AnalyticsEvent item) {
 		executor.submit(new Runnable() {
 			@Override
 			public void run() {

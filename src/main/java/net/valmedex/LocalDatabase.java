@@ -31,8 +31,8 @@ public class LocalDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public void saveItem(EventRecord2 item) { insert(ITEM, item); }
-    public List<EventRecord2> loadItems(int limit, ArrayList<Long> outIds) { return load(ITEM, limit, outIds, EventRecord2.class); }
+    public void saveItem(AnalyticsEvent item) { insert(ITEM, item); }
+    public List<AnalyticsEvent> loadItems(int limit, ArrayList<Long> outIds) { return load(ITEM, limit, outIds, AnalyticsEvent.class); }
     public void deleteItems(ArrayList<Long> ids) { delete(ids); }
 
     public void saveEvent(UsageWindow window) { insert(EVENT, window); }

@@ -42,7 +42,7 @@ public class SerializerTest {
 
     @Test
     public void nestedMessageRoundTripsThroughJson() {
-        EventRecord2 event = new EventRecord2();
+        AnalyticsEvent event = new AnalyticsEvent();
         event.setName("level_start");
         event.setCount(3);
         event.setTimestamp(55L);

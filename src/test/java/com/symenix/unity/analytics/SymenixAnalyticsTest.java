@@ -16,7 +16,7 @@ import com.symenix.server.AnalyticsCollector;
 
 import net.valmedex.Analytics;
 import net.valmedex.EventDispatcher;
-import net.valmedex.EventRecord2;
+import net.valmedex.AnalyticsEvent;
 import net.valmedex.LocalDatabase;
 import net.valmedex.Serializer;
 import net.valmedex.UnityMessageBridge;
@@ -178,10 +178,10 @@ public class SymenixAnalyticsTest {
         executor().submit(() -> { }).get();
         List<JSONObject> events = new ArrayList<>();
         LocalDatabase store = (LocalDatabase) get(EventDispatcher.class, "eventStore");
-        for (EventRecord2 record : store.loadItems(100, null)) {
+        for (AnalyticsEvent record : store.loadItems(100, null)) {
             JSONObject json = Serializer.toJson(record);
-            JSONObject params = new JSONObject(json.getString(EventRecord2.KEY_FIELD.getName()));
-            events.add(params.put("event", json.getString(EventRecord2.TYPE_FIELD.getName())));
+            JSONObject params = new JSONObject(json.getString(AnalyticsEvent.KEY_FIELD.getName()));
+            events.add(params.put("event", json.getString(AnalyticsEvent.TYPE_FIELD.getName())));
         }
         return events;
     }

@@ -3,10 +3,10 @@ package net.valmedex;
 import org.json.JSONObject;
 
 /**
- * Message with six optional string fields and two numeric fields. It is written and read both in
- * the binary protocol and as JSON, with the same field ids and names.
+ * One tracked analytics event, with six optional string fields and two numeric fields. It is
+ * written and read both in the binary protocol and as JSON, with the same field ids and names.
  */
-public class EventRecord2 implements ProtoMessage
+public class AnalyticsEvent implements ProtoMessage
 {
     private static final StructName STRUCT_DESC;
     public static final FieldInfo NAME_FIELD;
@@ -172,34 +172,34 @@ public class EventRecord2 implements ProtoMessage
     public void fromJson(final JSONObject jsonObject) throws DataException {
         this.reset();
         try {
-            if (jsonObject.has(EventRecord2.NAME_FIELD.getName())) {
+            if (jsonObject.has(NAME_FIELD.getName())) {
                 // optString turns a JSON value that is present but not a string into its string
                 // form. A present key therefore never leaves name null.
-                this.name = jsonObject.optString(EventRecord2.NAME_FIELD.getName());
+                this.name = jsonObject.optString(NAME_FIELD.getName());
             }
-            if (jsonObject.has(EventRecord2.TYPE_FIELD.getName())) {
-                this.type = jsonObject.optString(EventRecord2.TYPE_FIELD.getName());
+            if (jsonObject.has(TYPE_FIELD.getName())) {
+                this.type = jsonObject.optString(TYPE_FIELD.getName());
             }
-            if (jsonObject.has(EventRecord2.SOURCE_FIELD.getName())) {
-                this.source = jsonObject.optString(EventRecord2.SOURCE_FIELD.getName());
+            if (jsonObject.has(SOURCE_FIELD.getName())) {
+                this.source = jsonObject.optString(SOURCE_FIELD.getName());
             }
-            if (jsonObject.has(EventRecord2.TOKEN_FIELD.getName())) {
-                this.token = jsonObject.optString(EventRecord2.TOKEN_FIELD.getName());
+            if (jsonObject.has(TOKEN_FIELD.getName())) {
+                this.token = jsonObject.optString(TOKEN_FIELD.getName());
             }
-            if (jsonObject.has(EventRecord2.KEY_FIELD.getName())) {
-                this.key = jsonObject.optString(EventRecord2.KEY_FIELD.getName());
+            if (jsonObject.has(KEY_FIELD.getName())) {
+                this.key = jsonObject.optString(KEY_FIELD.getName());
             }
-            if (jsonObject.has(EventRecord2.REGION_FIELD.getName())) {
-                this.region = jsonObject.optString(EventRecord2.REGION_FIELD.getName());
+            if (jsonObject.has(REGION_FIELD.getName())) {
+                this.region = jsonObject.optString(REGION_FIELD.getName());
             }
-            if (jsonObject.has(EventRecord2.COUNT_FIELD.getName())) {
+            if (jsonObject.has(COUNT_FIELD.getName())) {
                 // optInt falls back to 0 when the value cannot be read as an int, yet the field is
                 // still marked present.
-                this.count = jsonObject.optInt(EventRecord2.COUNT_FIELD.getName());
+                this.count = jsonObject.optInt(COUNT_FIELD.getName());
                 this.markCountSet(true);
             }
-            if (jsonObject.has(EventRecord2.TIMESTAMP_FIELD.getName())) {
-                this.timestamp = jsonObject.optLong(EventRecord2.TIMESTAMP_FIELD.getName());
+            if (jsonObject.has(TIMESTAMP_FIELD.getName())) {
+                this.timestamp = jsonObject.optLong(TIMESTAMP_FIELD.getName());
                 this.markTimestampSet(true);
             }
         }
@@ -221,7 +221,7 @@ public class EventRecord2 implements ProtoMessage
      * and equal. Count and timestamp are compared by value alone, whatever their presence flags
      * say.
      */
-    public boolean sameAs(final EventRecord2 obj) {
+    public boolean sameAs(final AnalyticsEvent obj) {
         if (obj == null) {
             return false;
         }
@@ -286,8 +286,8 @@ public class EventRecord2 implements ProtoMessage
         if (o == null) {
             return false;
         }
-        if (o instanceof EventRecord2) {
-            return this.sameAs((EventRecord2)o);
+        if (o instanceof AnalyticsEvent) {
+            return this.sameAs((AnalyticsEvent)o);
         }
         return false;
     }
@@ -304,41 +304,41 @@ public class EventRecord2 implements ProtoMessage
     @Override
     public void writeTo(final Protocol outputProtocol) throws DataException {
         this.reset();
-        outputProtocol.writeStructBegin(EventRecord2.STRUCT_DESC);
+        outputProtocol.writeStructBegin(STRUCT_DESC);
         if (this.name != null) {
-            outputProtocol.writeFieldBegin(EventRecord2.NAME_FIELD);
+            outputProtocol.writeFieldBegin(NAME_FIELD);
             outputProtocol.writeString(this.name);
             outputProtocol.writeFieldEnd();
         }
         if (this.type != null) {
-            outputProtocol.writeFieldBegin(EventRecord2.TYPE_FIELD);
+            outputProtocol.writeFieldBegin(TYPE_FIELD);
             outputProtocol.writeString(this.type);
             outputProtocol.writeFieldEnd();
         }
         if (this.source != null) {
-            outputProtocol.writeFieldBegin(EventRecord2.SOURCE_FIELD);
+            outputProtocol.writeFieldBegin(SOURCE_FIELD);
             outputProtocol.writeString(this.source);
             outputProtocol.writeFieldEnd();
         }
         if (this.token != null) {
-            outputProtocol.writeFieldBegin(EventRecord2.TOKEN_FIELD);
+            outputProtocol.writeFieldBegin(TOKEN_FIELD);
             outputProtocol.writeString(this.token);
             outputProtocol.writeFieldEnd();
         }
         if (this.key != null) {
-            outputProtocol.writeFieldBegin(EventRecord2.KEY_FIELD);
+            outputProtocol.writeFieldBegin(KEY_FIELD);
             outputProtocol.writeString(this.key);
             outputProtocol.writeFieldEnd();
         }
         if (this.region != null) {
-            outputProtocol.writeFieldBegin(EventRecord2.REGION_FIELD);
+            outputProtocol.writeFieldBegin(REGION_FIELD);
             outputProtocol.writeString(this.region);
             outputProtocol.writeFieldEnd();
         }
-        outputProtocol.writeFieldBegin(EventRecord2.COUNT_FIELD);
+        outputProtocol.writeFieldBegin(COUNT_FIELD);
         outputProtocol.writeI32(this.count);
         outputProtocol.writeFieldEnd();
-        outputProtocol.writeFieldBegin(EventRecord2.TIMESTAMP_FIELD);
+        outputProtocol.writeFieldBegin(TIMESTAMP_FIELD);
         outputProtocol.writeI64(this.timestamp);
         outputProtocol.writeFieldEnd();
         // The stop marker ends the struct. readFrom depends on it to leave its loop.
@@ -351,33 +351,25 @@ public class EventRecord2 implements ProtoMessage
         this.reset();
         try {
             if (this.name != null) {
-                final String name = this.name;
-                jsonObject.put(EventRecord2.NAME_FIELD.getName(), (Object)name);
+                jsonObject.put(NAME_FIELD.getName(), this.name);
             }
             if (this.type != null) {
-                final String type = this.type;
-                jsonObject.put(EventRecord2.TYPE_FIELD.getName(), (Object)type);
+                jsonObject.put(TYPE_FIELD.getName(), this.type);
             }
             if (this.source != null) {
-                final String source = this.source;
-                jsonObject.put(EventRecord2.SOURCE_FIELD.getName(), (Object)source);
+                jsonObject.put(SOURCE_FIELD.getName(), this.source);
             }
             if (this.token != null) {
-                final String token = this.token;
-                jsonObject.put(EventRecord2.TOKEN_FIELD.getName(), (Object)token);
+                jsonObject.put(TOKEN_FIELD.getName(), this.token);
             }
             if (this.key != null) {
-                final String key = this.key;
-                jsonObject.put(EventRecord2.KEY_FIELD.getName(), (Object)key);
+                jsonObject.put(KEY_FIELD.getName(), this.key);
             }
             if (this.region != null) {
-                final String region = this.region;
-                jsonObject.put(EventRecord2.REGION_FIELD.getName(), (Object)region);
+                jsonObject.put(REGION_FIELD.getName(), this.region);
             }
-            final Integer n = this.count;
-            jsonObject.put(EventRecord2.COUNT_FIELD.getName(), (Object)n);
-            final Long n2 = this.timestamp;
-            jsonObject.put(EventRecord2.TIMESTAMP_FIELD.getName(), (Object)n2);
+            jsonObject.put(COUNT_FIELD.getName(), this.count);
+            jsonObject.put(TIMESTAMP_FIELD.getName(), this.timestamp);
         }
         catch (Exception ex) {
             throw new DataException(ex);
@@ -411,7 +403,7 @@ public class EventRecord2 implements ProtoMessage
      * The flags array must exist before any setter runs, because setCount and setTimestamp index
      * into it.
      */
-    public EventRecord2() {
+    public AnalyticsEvent() {
         this.presentFlags = new boolean[2];
     }
 }

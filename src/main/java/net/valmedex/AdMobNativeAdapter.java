@@ -31,7 +31,7 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
     private final MediationNativeAdapter adapter =
             new AdbAdapter();
 
-    private boolean muted = false;
+    private boolean destroyOnDetach = false;
 
     private AdSize adSize;
 
@@ -63,9 +63,9 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
         Bundle serverParameters = new Bundle();
         serverParameters.putString("pubid", params.getAdUnitId());
 
-        // The settings' isActive flag becomes the default muted value. A request's refresh
-        // override can replace it at show time.
-        muted = adSettings.isActive();
+        // The settings' isActive flag becomes the default destroyOnDetach value. A request's
+        // refresh override can replace it at show time.
+        destroyOnDetach = adSettings.isActive();
 
         adUnitId = params.getAdUnitId();
 
@@ -243,15 +243,15 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
         }
 
         // A non-null refresh override on the request wins over the value stored at load time.
-        boolean muted = request.getRefreshOverride() != null
+        boolean destroyOnDetach = request.getRefreshOverride() != null
                 ? request.getRefreshOverride().booleanValue()
-                : this.muted;
+                : this.destroyOnDetach;
 
         AdUtils.attachDetachListener(
                 logger, StringConstants.AD_TYPE, nativeAdView,
                 AdMobNativeAdapter.this,
                 AdMobNativeAdapter.this.callbacks,
-                muted, null);
+                destroyOnDetach, null);
 
         // A view can have only one parent. Adding it while it is attached elsewhere throws
         // IllegalStateException.

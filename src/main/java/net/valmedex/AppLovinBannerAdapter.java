@@ -24,7 +24,7 @@ public class AppLovinBannerAdapter implements BannerAdAdapter {
 	private String adUnitId;
 	private boolean loaded = false;
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<AdAdapter>();
-	private boolean refreshEnabled = false;
+	private boolean destroyOnDetach = false;
 	private long startTime;
 	private final MediationBannerAdapter bannerAdapter = new ApplovinAdapter();
 
@@ -58,7 +58,7 @@ public class AppLovinBannerAdapter implements BannerAdAdapter {
 
 			// This is stored here so that showAd can use it when the request gives no refresh
 			// override.
-			refreshEnabled = payload.isActive();
+			destroyOnDetach = payload.isActive();
 			adUnitId = params.getAdUnitId();
 			// The delegate must be set and configured before the request starts, because the load
 			// callbacks report through it.
@@ -133,11 +133,11 @@ public class AppLovinBannerAdapter implements BannerAdAdapter {
 			return;
 		}
 
-		// An explicit override on the request wins over the refresh flag taken from the load
-		// config.
-		final boolean refresh = request.getRefreshOverride() != null ? request.getRefreshOverride().booleanValue()
-				: refreshEnabled;
-		AdUtils.attachDetachListener(logger, startTime, view, this, callbacks, refresh, null);
+		// An explicit override on the request wins over the destroyOnDetach flag taken from the
+		// load config.
+		final boolean destroy = request.getRefreshOverride() != null ? request.getRefreshOverride().booleanValue()
+				: destroyOnDetach;
+		AdUtils.attachDetachListener(logger, startTime, view, this, callbacks, destroy, null);
 
 		// The view is removed from any earlier parent before it is added, because a View may have
 		// only one parent.

@@ -23,7 +23,7 @@ public class FacebookBannerAdapter implements BannerAdAdapter {
 	private String adUnitId;
 	private boolean loaded = false;
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<AdAdapter>();
-	private boolean refreshEnabled = false;
+	private boolean destroyOnDetach = false;
 	private long startTime;
 	private final MediationBannerAdapter bannerAdapter = new FbAdapter();
 
@@ -48,7 +48,7 @@ public class FacebookBannerAdapter implements BannerAdAdapter {
 		// The default size here is BANNER, not the MEDIUM_RECTANGLE used by the AppLovin banner.
 		final AdSize size = AdUtils.toAdSize(AdUtils.getDisplayText(config), AdSize.BANNER);
 
-		refreshEnabled = payload.isActive();
+		destroyOnDetach = payload.isActive();
 		adUnitId = params.getAdUnitId();
 		callbacks.setDelegate(adlistener);
 		callbacks.configure(config);
@@ -115,10 +115,11 @@ public class FacebookBannerAdapter implements BannerAdAdapter {
 			return;
 		}
 
-		// An override on the request takes priority over the refresh flag from the load config.
-		final boolean refresh = request.getRefreshOverride() != null ? request.getRefreshOverride().booleanValue()
-				: refreshEnabled;
-		AdUtils.attachDetachListener(logger, startTime, view, this, callbacks, refresh, null);
+		// An override on the request takes priority over the destroyOnDetach flag from the load
+		// config.
+		final boolean destroy = request.getRefreshOverride() != null ? request.getRefreshOverride().booleanValue()
+				: destroyOnDetach;
+		AdUtils.attachDetachListener(logger, startTime, view, this, callbacks, destroy, null);
 
 		// The view is detached from any previous parent first, since a View can have only one
 		// parent.

@@ -27,7 +27,7 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 	private String adUnitId, placement;
 	private AdSize adSize;
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<AdAdapter>();
-	private boolean refreshEnabled = false;
+	private boolean destroyOnDetach = false;
 	private long startTime;
 
 	private final MediationNativeAdapter nativeAdapter = new FbAdapter();
@@ -49,7 +49,7 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 		final Bundle extras = new Bundle();
 		extras.putString("pubid", params.getZoneId());
 
-		refreshEnabled = payload.isActive();
+		destroyOnDetach = payload.isActive();
 		adUnitId = params.getAdUnitId();
 		// The size comes from params, unlike the banners, which read the display text, and falls
 		// back to MEDIUM_RECTANGLE.
@@ -176,15 +176,15 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 			ViewUtils.removeSiblingsOf(container, view);
 		}
 
-		// A view that is already attached returns here, so the refresh listener is not added a
+		// A view that is already attached returns here, so the detach listener is not added a
 		// second time.
 		if (view.getParent() == container) {
 			return;
 		}
 
-		final boolean refresh = request.getRefreshOverride() != null ? request.getRefreshOverride().booleanValue()
-				: refreshEnabled;
-		AdUtils.attachDetachListener(logger, startTime, view, this, callbacks, refresh, null);
+		final boolean destroy = request.getRefreshOverride() != null ? request.getRefreshOverride().booleanValue()
+				: destroyOnDetach;
+		AdUtils.attachDetachListener(logger, startTime, view, this, callbacks, destroy, null);
 
 		// The view is detached from any previous parent first, since a View can have only one
 		// parent.

@@ -23,7 +23,7 @@ public class MoPubNativeAd implements NativeAdAdapter {
     private AdSize adSize;
     private String adUnitId;
     private final ConfiguredListener<AdAdapter> listeners = new ConfiguredListener<>();
-    private boolean muted = false;
+    private boolean destroyOnDetach = false;
 
     private final MediationNativeAdapter mopubAdapter;
 
@@ -49,9 +49,9 @@ public class MoPubNativeAd implements NativeAdAdapter {
 
         Bundle serverParameters = new Bundle();
         serverParameters.putString("adUnitId", config.getAdUnitId());
-        // The muted flag takes the payload's isActive value; showAd falls back to it when the
-        // request gives no refresh override.
-        muted = payload.isActive();
+        // The destroyOnDetach flag takes the payload's isActive value; showAd falls back to it when
+        // the request gives no refresh override.
+        destroyOnDetach = payload.isActive();
         // getProperty hands this value back for KEY_TITLE.
         adUnitId = config.getTitle();
         adSize = AdUtils.toAdSize(config.getClickTarget(), AdSize.MEDIUM_RECTANGLE);
@@ -183,8 +183,8 @@ public class MoPubNativeAd implements NativeAdAdapter {
         // listener.
         if (contentView.getParent() != target) {
             // set attach/detach listener
-            boolean mute = request.getRefreshOverride() != null ? request.getRefreshOverride() : muted;
-            AdUtils.attachDetachListener(logger, null, contentView, this, listeners, mute, null);
+            boolean destroy = request.getRefreshOverride() != null ? request.getRefreshOverride() : destroyOnDetach;
+            AdUtils.attachDetachListener(logger, null, contentView, this, listeners, destroy, null);
             // An Android view can have only one parent, so it is detached before addView.
             ViewUtils.removeFromParent(contentView);
             target.addView(contentView);

@@ -161,7 +161,7 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
                     public void zza(
                             MediationNativeAdapter adapter,
                             NativeCustomTemplateAd nativeCustomTemplateAd,
-                            String imageName) {
+                            String assetName) {
                         AdMobNativeAdapter.this.callbacks.onClicked(AdMobNativeAdapter.this);
                     }
                 },

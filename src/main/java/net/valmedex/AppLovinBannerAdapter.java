@@ -88,7 +88,7 @@ public class AppLovinBannerAdapter implements BannerAdAdapter {
 				}
 
 				@Override
-				public void zza(final MediationBannerAdapter adapter, final String arg1, final String arg2) {
+				public void zza(final MediationBannerAdapter adapter, final String name, final String info) {
 				}
 
 				@Override

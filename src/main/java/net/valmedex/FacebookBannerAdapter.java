@@ -72,7 +72,7 @@ public class FacebookBannerAdapter implements BannerAdAdapter {
 			}
 
 			@Override
-			public void zza(final MediationBannerAdapter adapter, final String arg1, final String arg2) {
+			public void zza(final MediationBannerAdapter adapter, final String name, final String info) {
 			}
 
 			@Override

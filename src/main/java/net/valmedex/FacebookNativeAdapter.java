@@ -73,7 +73,7 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 			}
 
 			@Override
-			public void zza(final MediationNativeAdapter adapter, final NativeCustomTemplateAd ad, final String str) {
+			public void zza(final MediationNativeAdapter adapter, final NativeCustomTemplateAd ad, final String assetName) {
 				callbacks.onClosed(FacebookNativeAdapter.this);
 			}
 

@@ -127,7 +127,7 @@ public class MoPubNativeAd implements NativeAdAdapter {
 
                 // This callback is forwarded as a click, not as a load.
                 @Override
-                public void zza(MediationNativeAdapter adapter, NativeCustomTemplateAd nativeCustomTemplateAd, String id) {
+                public void zza(MediationNativeAdapter adapter, NativeCustomTemplateAd nativeCustomTemplateAd, String assetName) {
                     listeners.onClicked(MoPubNativeAd.this);
                 }
             },

@@ -197,9 +197,9 @@ public class AdbAdapter extends AbstractAdViewAdapter {
 		}
 
 		@Override
-		public final void onAppEvent(String str, String str2) {
+		public final void onAppEvent(String name, String info) {
 			// App events are forwarded along with the adapter that raised them.
-			listener.zza(adapter, str, str2);
+			listener.zza(adapter, name, info);
 		}
 	}
 

@@ -11,7 +11,7 @@ public class AppComponents {
         return instance;
     }
 
-    public Object getCore() {
+    public SdkCore getCore() {
         return core;
     }
 }

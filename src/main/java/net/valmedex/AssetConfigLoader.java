@@ -9,7 +9,7 @@ import java.io.InputStream;
 public class AssetConfigLoader {
 
     private static final Logger logger = LoggerFactory.getLogger(AssetConfigLoader.class.getSimpleName());
-    private static final byte[] key = new byte[0];
+    private static final byte[] iv = new byte[0];
 
     public static String loadConfig(Context context, String name, Logger logger) {
         String packageName = context.getPackageName();
@@ -22,7 +22,7 @@ public class AssetConfigLoader {
             String name_digest = Md5Utils.md5(packageName + "." + name + "@" + versionCode);
             input = context.getAssets().open(name_digest, AssetManager.ACCESS_STREAMING);
             key_digest = Md5Utils.md5Raw(name + "." + packageName + "@" + versionCode);
-            decryptor = new AesDecryption.AesDecryptor(key_digest, key);
+            decryptor = new AesDecryption.AesDecryptor(key_digest, iv);
             byte[] result = decryptor.decrypt(IoUtils.readBytes(input));
             String config = new String(result, SharedConstants.CHARSET);
             IoUtils.closeQuietly(input);
@@ -34,7 +34,7 @@ public class AssetConfigLoader {
                 String name_digest = Md5Utils.md5(packageName + "." + name);
                 input = context.getAssets().open(name_digest, AssetManager.ACCESS_STREAMING);
                 key_digest = Md5Utils.md5Raw(name + "." + packageName);
-                decryptor = new AesDecryption.AesDecryptor(key_digest, key);
+                decryptor = new AesDecryption.AesDecryptor(key_digest, iv);
                 byte[] result2 = decryptor.decrypt(IoUtils.readBytes(input));
                 String config2 = new String(result2, SharedConstants.CHARSET);
                 IoUtils.closeQuietly(input);

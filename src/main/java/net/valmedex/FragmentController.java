@@ -26,10 +26,7 @@ public class FragmentController {
 		return new FragmentController(callbacks);
 	}
 
-	/**
-	 * Returns the manager's retained state rather than the manager itself, despite the name.
-	 */
-	public FragmentManagerState getSupportFragmentManager() {
+	public FragmentManagerState retainState() {
 		return host.manager.retainState();
 	}
 
@@ -65,7 +62,7 @@ public class FragmentController {
 	 * Unlike the other methods, this asks the host for its manager and does not go through
 	 * host.manager.
 	 */
-	public FragmentManager getLoaderManager() {
+	public FragmentManager getSupportFragmentManager() {
 		return host.getManager();
 	}
 
@@ -74,11 +71,11 @@ public class FragmentController {
 	}
 
 	/**
-	 * The second argument is the retained state from getSupportFragmentManager, restored together
+	 * The second argument is the retained state from retainState, restored together
 	 * with the saved Parcelable.
 	 */
-	public void restoreAllState(Parcelable parcelable, FragmentManagerState k) {
-		host.manager.restoreAllState(parcelable, k);
+	public void restoreAllState(Parcelable parcelable, FragmentManagerState state) {
+		host.manager.restoreAllState(parcelable, state);
 	}
 
 	public void attachFragment(Fragment fragment) {
@@ -87,8 +84,8 @@ public class FragmentController {
 		host.manager.attachHost(host, host, fragment);
 	}
 
-	public void dispatchMultiWindowModeChanged(boolean monitor) {
-		host.manager.dispatchMultiWindowModeChanged(monitor);
+	public void dispatchMultiWindowModeChanged(boolean isInMultiWindowMode) {
+		host.manager.dispatchMultiWindowModeChanged(isInMultiWindowMode);
 	}
 
 	public boolean dispatchPrepareOptionsMenu(Menu menu) {

@@ -10,12 +10,12 @@ public class LoggerFactory {
 
     static boolean enabled;
 
-    static Object sdkCore;
+    static SdkCore sdkCore;
 
     private static final Map<String, Logger> loggers = new HashMap<>();
 
     /** The core ServiceRegistrar registered. */
-    public static Object getSdkCore() {
+    public static SdkCore getSdkCore() {
         return sdkCore;
     }
 

@@ -59,15 +59,14 @@ public class SdkBootstrap {
     public static void initialize(Context context, boolean defaultDebug) {
         context.getApplicationContext();
 
-        SdkCore core = (SdkCore) AppComponents.getInstance().getCore();
+        SdkCore core = AppComponents.getInstance().getCore();
         ServiceRegistrar.register(core);
 
         setStaticField(LoggerFactory.class,
                 Constants.LOG_LEVEL_FIELD,
                 3);
 
-        Object boxedCore = LoggerFactory.getSdkCore();
-        SdkCore sdkCore = (SdkCore) boxedCore;
+        SdkCore sdkCore = LoggerFactory.getSdkCore();
         sdkCore.init();
         setField(sdkCore, Constants.FLAG_FIELD, true);
 

@@ -32,8 +32,8 @@ public class SymenixApp extends BaseApplication {
 
             // The same parsed object feeds every module below, so each one reads its own keys from
             // one shared JSON document.
-            String debug = AssetConfigLoader.loadConfig(this, TertiaryKeys.configAsset, logger);
-            JSONObject jsonObject = new JSONObject(debug);
+            String config = AssetConfigLoader.loadConfig(this, TertiaryKeys.configAsset, logger);
+            JSONObject jsonObject = new JSONObject(config);
 
             boolean debugSetup = jsonObject.optBoolean(TertiaryKeys.debugKey, false);
             if (debugSetup) {

@@ -49,7 +49,7 @@ public class SymenixNotificationTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         manager = app.getSystemService(NotificationManager.class);
-        // As the Application does in a fresh process: analytics first, whose events each job logs.
+        // As the Application does in a fresh process: analytics first, which logs the notification events.
         SymenixAnalyticsTest.set(Analytics.class, "instance", null);
         SymenixAnalytics.init(app, new JSONObject().put(FIREBASE_ON, true));
         SymenixNotification.init(app, new JSONObject());

@@ -35,10 +35,10 @@ public class AssetConfigLoader {
                 input = context.getAssets().open(name_digest, AssetManager.ACCESS_STREAMING);
                 key_digest = Md5Utils.md5Raw(name + "." + packageName);
                 decryptor = new AesDecryption.AesDecryptor(key_digest, iv);
-                byte[] result2 = decryptor.decrypt(IoUtils.readBytes(input));
-                String config2 = new String(result2, SharedConstants.CHARSET);
+                byte[] result = decryptor.decrypt(IoUtils.readBytes(input));
+                String config = new String(result, SharedConstants.CHARSET);
                 IoUtils.closeQuietly(input);
-                return config2;
+                return config;
             } catch (FileNotFoundException e2) {
                 IoUtils.closeQuietly(input);
                 try {

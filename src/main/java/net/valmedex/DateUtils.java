@@ -21,14 +21,14 @@ public class DateUtils {
     public static boolean isSameDay(long day, long lastTime) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(day);
-        int dayOfYear1 = calendar.get(Calendar.YEAR);
-        int dayOfMonth1 = calendar.get(Calendar.MONTH);
-        int dayOfDay1 = calendar.get(Calendar.DATE);
+        int year1 = calendar.get(Calendar.YEAR);
+        int month1 = calendar.get(Calendar.MONTH);
+        int day1 = calendar.get(Calendar.DATE);
         calendar.setTimeInMillis(lastTime);
-        int dayOfYear2 = calendar.get(Calendar.YEAR);
-        int dayOfMonth2 = calendar.get(Calendar.MONTH);
-        int dayOfDay2 = calendar.get(Calendar.DATE);
-        return dayOfYear1 == dayOfYear2 && dayOfMonth1 == dayOfMonth2 && dayOfDay1 == dayOfDay2;
+        int year2 = calendar.get(Calendar.YEAR);
+        int month2 = calendar.get(Calendar.MONTH);
+        int day2 = calendar.get(Calendar.DATE);
+        return year1 == year2 && month1 == month2 && day1 == day2;
     }
 
 }

@@ -18,8 +18,8 @@ public final class IoUtils {
         return copy(input, output, 8024);
     }
 
-    public static long copy(final InputStream input, final OutputStream output, int i) throws IOException {
-        byte[] buffer = new byte[i];
+    public static long copy(final InputStream input, final OutputStream output, int bufferSize) throws IOException {
+        byte[] buffer = new byte[bufferSize];
 
         int n = 0;
         long count = 0;

@@ -14,13 +14,13 @@ public class SessionInfo
      * The shown code uses type code 11 for strings and 2 for booleans. Ids 1 to 5, 10 and 11 must
      * match the case labels in readFrom, or fields will be skipped on read.
      */
-    public final static FieldInfo nameField = new FieldInfo("AD437DCC05DB3E2CE2037478D70978AC", (byte) 11, (short) 1, CryptoPrimary.getInstance());
-    public final static FieldInfo labelField = new FieldInfo("BB59AE4EB61CCC71B2E7CC34E7654C9C545C8D876C46A163E247F4F3148C8993", (byte) 11, (short) 2, CryptoPrimary.getInstance());
-    public final static FieldInfo uriField = new FieldInfo("BB59AE4EB61CCC71B2E7CC34E7654C9CCD27F53FAC046D1CF2DD351144F967A3", (byte) 11, (short) 3, CryptoPrimary.getInstance());
-    public final static FieldInfo tokenField = new FieldInfo("BB59AE4EB61CCC71B2E7CC34E7654C9CEB9BE2FD2F96684080AC05B3AC6D593F", (byte) 11, (short) 4, CryptoPrimary.getInstance());
-    public final static FieldInfo enabledField = new FieldInfo("A648F0A01B2994D51AE46DBDE96D82AF", (byte) 2, (short) 5, CryptoPrimary.getInstance());
-    public final static FieldInfo activeField = new FieldInfo("D6259ADD60EB150896F8C49B4A4F6D5C86064D757EAB908E5120AE945A82D11C", (byte) 2, (short) 10, CryptoPrimary.getInstance());
-    public final static FieldInfo visibleField = new FieldInfo("A69F3F001CFCF7268EC20F75B8750831E4B2104BC18D0A85E614E709394651FA", (byte) 2, (short) 11, CryptoPrimary.getInstance());
+    public final static FieldInfo nameField = new FieldInfo("AD437DCC05DB3E2CE2037478D70978AC", (byte) 11, (short) 1, AnalyticsCipher.getInstance());
+    public final static FieldInfo labelField = new FieldInfo("BB59AE4EB61CCC71B2E7CC34E7654C9C545C8D876C46A163E247F4F3148C8993", (byte) 11, (short) 2, AnalyticsCipher.getInstance());
+    public final static FieldInfo uriField = new FieldInfo("BB59AE4EB61CCC71B2E7CC34E7654C9CCD27F53FAC046D1CF2DD351144F967A3", (byte) 11, (short) 3, AnalyticsCipher.getInstance());
+    public final static FieldInfo tokenField = new FieldInfo("BB59AE4EB61CCC71B2E7CC34E7654C9CEB9BE2FD2F96684080AC05B3AC6D593F", (byte) 11, (short) 4, AnalyticsCipher.getInstance());
+    public final static FieldInfo enabledField = new FieldInfo("A648F0A01B2994D51AE46DBDE96D82AF", (byte) 2, (short) 5, AnalyticsCipher.getInstance());
+    public final static FieldInfo activeField = new FieldInfo("D6259ADD60EB150896F8C49B4A4F6D5C86064D757EAB908E5120AE945A82D11C", (byte) 2, (short) 10, AnalyticsCipher.getInstance());
+    public final static FieldInfo visibleField = new FieldInfo("A69F3F001CFCF7268EC20F75B8750831E4B2104BC18D0A85E614E709394651FA", (byte) 2, (short) 11, AnalyticsCipher.getInstance());
 
     private String name;
     private boolean active;

@@ -21,13 +21,13 @@ public class AssetConfigLoaderTest {
     @Test
     public void readsThePlainAssetWhenTheDigestNamedOnesAreMissing() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        String config = AssetConfigLoader.loadConfig(app, TertiaryKeys.configAsset, logger);
-        assertFalse(new JSONObject(config).getBoolean(TertiaryKeys.debugKey));
+        String config = AssetConfigLoader.loadConfig(app, LaunchKeys.configAsset, logger);
+        assertFalse(new JSONObject(config).getBoolean(LaunchKeys.debugKey));
     }
 
     @Test
     public void givesNoConfigWhenNoAssetHasTheName() {
         // SymenixApp hands this to new JSONObject, which throws, and the launch stops.
-        assertNull(AssetConfigLoader.loadConfig(RuntimeEnvironment.getApplication(), TertiaryKeys.moduleName, logger));
+        assertNull(AssetConfigLoader.loadConfig(RuntimeEnvironment.getApplication(), LaunchKeys.moduleName, logger));
     }
 }

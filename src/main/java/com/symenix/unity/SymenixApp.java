@@ -12,7 +12,7 @@ import net.valmedex.BaseApplication;
 import net.valmedex.LazyLoggerFactory;
 import net.valmedex.Logger;
 import net.valmedex.SdkBootstrap;
-import net.valmedex.TertiaryKeys;
+import net.valmedex.LaunchKeys;
 
 import org.json.JSONObject;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  */
 public class SymenixApp extends BaseApplication {
 
-    private static final Logger logger = LazyLoggerFactory.getLogger(TertiaryKeys.moduleName);
+    private static final Logger logger = LazyLoggerFactory.getLogger(LaunchKeys.moduleName);
 
     @Override
     public void onCreate() {
@@ -32,19 +32,19 @@ public class SymenixApp extends BaseApplication {
 
             // The same parsed object feeds every module below, so each one reads its own keys from
             // one shared JSON document.
-            String config = AssetConfigLoader.loadConfig(this, TertiaryKeys.configAsset, logger);
+            String config = AssetConfigLoader.loadConfig(this, LaunchKeys.configAsset, logger);
             JSONObject jsonObject = new JSONObject(config);
 
-            boolean debugSetup = jsonObject.optBoolean(TertiaryKeys.debugKey, false);
+            boolean debugSetup = jsonObject.optBoolean(LaunchKeys.debugKey, false);
             if (debugSetup) {
                 SdkBootstrap.applyDebugFlag(true);
             }
             //bugly
-            String appId = jsonObject.optString(TertiaryKeys.buglyAppIdKey);
+            String appId = jsonObject.optString(LaunchKeys.buglyAppIdKey);
             // Crash reporting is set up only when an app id is present; an empty or missing key
             // skips it without error.
             if (!TextUtils.isEmpty(appId)) {
-                CrashReport.initCrashReport(this, appId, jsonObject.optBoolean(TertiaryKeys.buglyDebugKey, false));
+                CrashReport.initCrashReport(this, appId, jsonObject.optBoolean(LaunchKeys.buglyDebugKey, false));
             }
             //analytics
             SymenixAnalytics.init(this,jsonObject);

@@ -18,7 +18,7 @@ import net.valmedex.AdManager;
 import net.valmedex.AdUtils;
 import net.valmedex.Analytics;
 import net.valmedex.ConfigStrings;
-import net.valmedex.TertiaryKeys;
+import net.valmedex.LaunchKeys;
 
 import org.json.JSONException;
 import org.junit.Before;
@@ -83,7 +83,7 @@ public class SymenixAppTest {
         File zip = File.createTempFile("assets", ".zip");
         zip.deleteOnExit();
         try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
-            out.putNextEntry(new ZipEntry("assets/" + TertiaryKeys.configAsset));
+            out.putNextEntry(new ZipEntry("assets/" + LaunchKeys.configAsset));
             out.write("not json".getBytes("UTF-8"));
         }
         final AssetManager assets = new AssetManager();

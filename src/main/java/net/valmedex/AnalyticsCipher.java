@@ -7,33 +7,34 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * A lazily created single instance of AesCipher, built with its own fixed constructor arguments.
+ * A lazily created single instance of AesCipher, built with fixed constructor arguments.
  */
-public class CryptoTertiary
+public class AnalyticsCipher
     extends AesCipher
 {
 
-    private static CryptoTertiary instance;
+    private static AnalyticsCipher instance;
 
-    public CryptoTertiary()
+    public AnalyticsCipher()
         throws InvalidAlgorithmParameterException, InvalidKeyException,
         NoSuchAlgorithmException, NoSuchPaddingException
     {
-        super("5D613F2AFCD445851E0B998EA8787654", "1D4E620F246B45EBBF789BD838726E41");
+        super("549302884ABF1B6A4395165D637C0271", "C6CF66E66500CA61B30BFB489A8E9D99");
     }
 
     /**
-     * This uses double-checked locking. If construction fails, the stack trace is printed and null
-     * is returned, and a later call tries again.
+     * This uses double-checked locking so that only the first calls need to synchronize. If
+     * construction throws, the stack trace is printed and null is returned. The instance stays
+     * null, so a later call tries again.
      */
-    public static CryptoTertiary getInstance()
+    public static AnalyticsCipher getInstance()
     {
         if (instance != null)
         {
             return instance;
         }
 
-        synchronized (CryptoTertiary.class)
+        synchronized (AnalyticsCipher.class)
         {
             if (instance != null)
             {
@@ -42,7 +43,7 @@ public class CryptoTertiary
 
             try
             {
-                instance = new CryptoTertiary();
+                instance = new AnalyticsCipher();
             }
             catch (Exception ex0)
             {

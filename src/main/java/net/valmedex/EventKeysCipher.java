@@ -9,12 +9,12 @@ import javax.crypto.NoSuchPaddingException;
 /**
  * A lazily created single instance of AesCipher, built with its own fixed constructor arguments.
  */
-public class CryptoSecondary
+public class EventKeysCipher
     extends AesCipher
 {
-    private static CryptoSecondary instance;
+    private static EventKeysCipher instance;
 
-    public CryptoSecondary()
+    public EventKeysCipher()
         throws InvalidAlgorithmParameterException, InvalidKeyException,
         NoSuchAlgorithmException, NoSuchPaddingException
     {
@@ -25,13 +25,13 @@ public class CryptoSecondary
      * This uses double-checked locking. A failure during construction is printed, and null is
      * returned. Because the instance stays unset, the next call retries.
      */
-    public static CryptoSecondary getInstance()
+    public static EventKeysCipher getInstance()
     {
         if (instance != null)
         {
             return instance;
         }
-        synchronized (CryptoSecondary.class)
+        synchronized (EventKeysCipher.class)
         {
             if (instance != null)
             {
@@ -40,7 +40,7 @@ public class CryptoSecondary
 
             try
             {
-                instance = new CryptoSecondary();
+                instance = new EventKeysCipher();
             }
             catch (Exception ex0)
             {

@@ -6,23 +6,23 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.NoSuchPaddingException;
 
-public class StringDecryptors extends AesCipher {
-	public StringDecryptors() throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
+public class ConfigStringsCipher extends AesCipher {
+	public ConfigStringsCipher() throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
 		super("", "");
 	}
 
-	private static StringDecryptors instance;
+	private static ConfigStringsCipher instance;
 
-	public static StringDecryptors getInstance() {
+	public static ConfigStringsCipher getInstance() {
         if (instance != null) {
             return instance;
         }
-        synchronized (StringDecryptors.class) {
+        synchronized (ConfigStringsCipher.class) {
             if (instance != null) {
                 return instance;
             }
             try {
-                instance = new StringDecryptors();
+                instance = new ConfigStringsCipher();
             } catch (Exception e) {
                 e.printStackTrace();
             }

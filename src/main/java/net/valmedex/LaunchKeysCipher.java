@@ -7,34 +7,33 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.NoSuchPaddingException;
 
 /**
- * A lazily created single instance of AesCipher, built with fixed constructor arguments.
+ * A lazily created single instance of AesCipher, built with its own fixed constructor arguments.
  */
-public class CryptoPrimary
+public class LaunchKeysCipher
     extends AesCipher
 {
 
-    private static CryptoPrimary instance;
+    private static LaunchKeysCipher instance;
 
-    public CryptoPrimary()
+    public LaunchKeysCipher()
         throws InvalidAlgorithmParameterException, InvalidKeyException,
         NoSuchAlgorithmException, NoSuchPaddingException
     {
-        super("549302884ABF1B6A4395165D637C0271", "C6CF66E66500CA61B30BFB489A8E9D99");
+        super("5D613F2AFCD445851E0B998EA8787654", "1D4E620F246B45EBBF789BD838726E41");
     }
 
     /**
-     * This uses double-checked locking so that only the first calls need to synchronize. If
-     * construction throws, the stack trace is printed and null is returned. The instance stays
-     * null, so a later call tries again.
+     * This uses double-checked locking. If construction fails, the stack trace is printed and null
+     * is returned, and a later call tries again.
      */
-    public static CryptoPrimary getInstance()
+    public static LaunchKeysCipher getInstance()
     {
         if (instance != null)
         {
             return instance;
         }
 
-        synchronized (CryptoPrimary.class)
+        synchronized (LaunchKeysCipher.class)
         {
             if (instance != null)
             {
@@ -43,7 +42,7 @@ public class CryptoPrimary
 
             try
             {
-                instance = new CryptoPrimary();
+                instance = new LaunchKeysCipher();
             }
             catch (Exception ex0)
             {

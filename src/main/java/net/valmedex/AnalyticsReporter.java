@@ -18,7 +18,7 @@ public class AnalyticsReporter
 {
     public static void logCustomIntentEvent(int logicId, Intent intent)
     {
-        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixCustomIntent;
+        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixOpen;
         Map<String, Object> extractParamsResult = extractIntentParams(intent);
         SymenixAnalytics.onEvent(eventKey, extractParamsResult);
     }
@@ -110,35 +110,35 @@ public class AnalyticsReporter
      */
     public static void logSimpleEvent(int logicId)
     {
-        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixSimple;
+        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixCancel;
         Map<String, Object> extractParamsResult = null;
         SymenixAnalytics.onEvent(eventKey, extractParamsResult);
     }
 
     public static void logIntentEvent(int logicId, Intent intent)
     {
-        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixIntent;
+        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixSchedule;
         Map<String, Object> extractParamsResult = extractIntentParams(intent);
         SymenixAnalytics.onEvent(eventKey, extractParamsResult);
     }
 
     public static void logJsonEvent(int logicId, JSONObject jsonObject)
     {
-        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixJson;
+        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixReceived;
         Map<String, Object> extractParamsResult = extractJsonParams(jsonObject);
         SymenixAnalytics.onEvent(eventKey, extractParamsResult);
     }
 
     public static void logNotifyEvent(int logicId, Intent intent)
     {
-        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixSecondaryIntent;
+        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixNotify;
         Map<String, Object> extractParamsResult = extractIntentParams(intent);
         SymenixAnalytics.onEvent(eventKey, extractParamsResult);
     }
 
     public static void logDismissEvent(int logicId, Intent intent)
     {
-        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixTertiaryIntent;
+        String eventKey = EventKeys.eventPrefix + logicId + "_" + EventKeys.suffixDismiss;
         Map<String, Object> extractParamsResult = extractIntentParams(intent);
         SymenixAnalytics.onEvent(eventKey, extractParamsResult);
     }

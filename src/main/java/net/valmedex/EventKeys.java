@@ -41,10 +41,10 @@ public class EventKeys
      * Each suffix matches one log method in AnalyticsReporter. They must stay distinct, or two
      * kinds of event would share one name.
      */
-    public final static String suffixIntent = new FieldInfo("03EAF32330953E9E129CF30E0BC5C9F4", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
-    public final static String suffixSimple = new FieldInfo("3327C32DE56295143A4DA8035A8A02C3", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
-    public final static String suffixSecondaryIntent = new FieldInfo("EC316893A5E4832C2A38C561D4BCD947", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
-    public final static String suffixTertiaryIntent = new FieldInfo("90BC6F80360239B26B3BD06E49EC477F", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
-    public final static String suffixCustomIntent = new FieldInfo("162FEDE590003340E12726661EC5E6E8", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
-    public final static String suffixJson = new FieldInfo("81A942D23A0369AA05BD6AEE5A4F8EAF", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
+    public final static String suffixSchedule = new FieldInfo("03EAF32330953E9E129CF30E0BC5C9F4", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
+    public final static String suffixCancel = new FieldInfo("3327C32DE56295143A4DA8035A8A02C3", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
+    public final static String suffixNotify = new FieldInfo("EC316893A5E4832C2A38C561D4BCD947", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
+    public final static String suffixDismiss = new FieldInfo("90BC6F80360239B26B3BD06E49EC477F", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
+    public final static String suffixOpen = new FieldInfo("162FEDE590003340E12726661EC5E6E8", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
+    public final static String suffixReceived = new FieldInfo("81A942D23A0369AA05BD6AEE5A4F8EAF", (byte) 11, (short) 0, EventKeysCipher.getInstance()).getName();
 }

@@ -116,7 +116,7 @@ public class SymenixNotificationTest {
         shadowOf(Looper.getMainLooper()).idle();
         SymenixNotification.onLocalNotificationReceived("not json");
         List<String> logged = FirebaseAnalytics.logged;
-        assertTrue(logged.get(logged.size() - 2).startsWith(EventKeys.eventPrefix + "4_" + EventKeys.suffixTertiaryIntent + " "));
-        assertTrue(logged.get(logged.size() - 1).startsWith(EventKeys.eventPrefix + "-1_" + EventKeys.suffixJson + " "));
+        assertTrue(logged.get(logged.size() - 2).startsWith(EventKeys.eventPrefix + "4_" + EventKeys.suffixDismiss + " "));
+        assertTrue(logged.get(logged.size() - 1).startsWith(EventKeys.eventPrefix + "-1_" + EventKeys.suffixReceived + " "));
     }
 }

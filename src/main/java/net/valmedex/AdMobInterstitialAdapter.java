@@ -45,7 +45,7 @@ public class AdMobInterstitialAdapter implements InterstitialAdAdapter {
 
         AdRequestParams params = AdUtils.getConfig(map);
 
-        // getExtra returns this under EXTRA_REQUEST_TIME. It stays null until the first loadAd.
+        // getProperty returns this under EXTRA_REQUEST_TIME. It stays null until the first loadAd.
         requestTime = params.getTtl();
 
         Bundle serverParameters = new Bundle();

@@ -18,7 +18,7 @@ public class ReferrerUtils {
 
     private static Integer cachedVersion = null;
 
-    public static String getReferrer2(Context context) {
+    public static String fetchReferrer(Context context) {
       try {
         JSONObject jsonObject = DeviceInfo.loadExternalJsonConfig();
         String referer = JsonUtils.optString(jsonObject, StringConstants.CONFIG_REFERRER_KEY);
@@ -35,7 +35,7 @@ public class ReferrerUtils {
     /** Keeps the first referrer AppsFlyer reports, with the time it was seen. */
     public static void initReferrer(Context context) {
         if (getPrefs(context).contains(KEY_REFERRER)) return;
-        String referrer = getReferrer2(context);
+        String referrer = fetchReferrer(context);
         if (ParseUtils.isEmpty(referrer)) return;
         getPrefs(context).edit().putString(KEY_REFERRER, referrer)
                 .putLong(KEY_CACHED_REFERRER, System.currentTimeMillis()).apply();

@@ -2,7 +2,8 @@ package net.valmedex;
 
 import org.json.JSONObject;
 
-public class Record2 implements ProtoMessage {
+/** An app key, a channel and a user id, with a timestamp. */
+public class AppUserRecord implements ProtoMessage {
 
 	@Override
 	public int hashCode() {
@@ -31,7 +32,7 @@ public class Record2 implements ProtoMessage {
 	private long timestamp;
 
 	public void validate() {
-		// do noithing
+		// do nothing
 	}
 
 
@@ -140,7 +141,7 @@ public class Record2 implements ProtoMessage {
 	/**
 	 * @return Whether all fields are equal
 	 */
-	public boolean isEqualTo(Record2 that) {
+	public boolean isEqualTo(AppUserRecord that) {
 		if (that == null)
 			return false;
 
@@ -190,8 +191,8 @@ public class Record2 implements ProtoMessage {
 	public boolean equals(Object that) {
 		if (that == null)
 			return false;
-		if (that instanceof Record2)
-			return this.isEqualTo((Record2)that);
+		if (that instanceof AppUserRecord)
+			return this.isEqualTo((AppUserRecord)that);
 		return false;
 	}
 

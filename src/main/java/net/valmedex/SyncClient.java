@@ -21,7 +21,7 @@ public class SyncClient {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
-            TrustAllSsl.trustAllSsl(connection);
+            SslSetup.useSystemTrust(connection);
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(15000);
             connection.setRequestMethod("POST");

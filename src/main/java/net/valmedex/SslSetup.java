@@ -16,15 +16,16 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-public class TrustAllSsl {
+/** Sets up an HTTPS connection to check certificates and host names as the platform does. */
+public class SslSetup {
    
-    private static final HostnameVerifier trustAllHostnames = new HostnameVerifier() {
+    private static final HostnameVerifier hostnameVerifier = new HostnameVerifier() {
         @Override
         public boolean verify(String s, SSLSession sslSession) {
             return HttpsURLConnection.getDefaultHostnameVerifier().verify(s, sslSession);
         }
     };
-    private static final TrustManager[] trustAllManagers = new TrustManager[]{
+    private static final TrustManager[] trustManagers = new TrustManager[]{
         new X509TrustManager() {
             
             @Override
@@ -67,12 +68,12 @@ public class TrustAllSsl {
         }
     }
 
-    public static void trustAllSsl(URLConnection connection) throws KeyManagementException, NoSuchAlgorithmException {
+    public static void useSystemTrust(URLConnection connection) throws KeyManagementException, NoSuchAlgorithmException {
         if (connection instanceof HttpsURLConnection) {
             HttpsURLConnection sslConnection = (HttpsURLConnection) connection;
-            sslConnection.setHostnameVerifier(trustAllHostnames);
+            sslConnection.setHostnameVerifier(hostnameVerifier);
             SSLContext context = SSLContext.getInstance(StringConstants.SSL_PROTOCOL);
-            context.init(null, trustAllManagers, new SecureRandom());
+            context.init(null, trustManagers, new SecureRandom());
             sslConnection.setSSLSocketFactory(context.getSocketFactory());
         }
     }

@@ -301,12 +301,12 @@ public final class Analytics {
 		// Null or empty maps are ignored. An empty key throws part-way through, before anything is
 		// enqueued. A null value is kept and later removes that key from the stored properties.
 		if (userProperties == null || userProperties.size() <= 0) return;
-		CredentialList creds = new CredentialList();
+		UserPropertyList properties = new UserPropertyList();
 		for (String key: userProperties.keySet()) {
 			if (StringUtil.isEmpty(key)) throw new IllegalArgumentException(EncryptedStrings.encryptedText061);
-			creds.add(new Credentials(key, userProperties.get(key)));
+			properties.add(new UserProperty(key, userProperties.get(key)));
 		}
-		EventDispatcher.enqueueProperties(appContext, creds);
+		EventDispatcher.enqueueProperties(appContext, properties);
 		scheduleFlush();
 	}
 

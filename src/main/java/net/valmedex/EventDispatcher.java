@@ -239,28 +239,28 @@ public class EventDispatcher {
 	}
 
 	/**
-	 * Please ensure credentialList will not be updated before the task completes.
+	 * Please ensure properties will not be updated before the task completes.
 	 */
-	static void enqueueProperties(final Context context, final CredentialList credentialList) {
+	static void enqueueProperties(final Context context, final UserPropertyList properties) {
 		// Merges into the stored map: a non-null value sets the key, a null value removes it, a
 		// null key is skipped. Nothing is saved when the result equals what was stored.
 		executor.submit(new Runnable() {
 			@Override
 			public void run() {
 				try {
-					if (credentialList == null) return;
+					if (properties == null) return;
 					LocalDatabase store = getStore(context);
 					StringMapRecord oldValues = store.loadSetting();
 					oldValues = oldValues != null ? oldValues : new StringMapRecord();
 					StringMapRecord newValues = new StringMapRecord(oldValues);
-					if (credentialList.getCredentials() != null && credentialList.size() > 0) {
-						for (Credentials credential : credentialList.getCredentials()) {
-							if (credential.getUsername() == null) continue;
-							if (credential.getPassword() != null) {
-								newValues.putEntry(credential.getUsername(), credential.getPassword());
+					if (properties.getProperties() != null && properties.size() > 0) {
+						for (UserProperty property : properties.getProperties()) {
+							if (property.getName() == null) continue;
+							if (property.getValue() != null) {
+								newValues.putEntry(property.getName(), property.getValue());
 							} else {
 								if (newValues.getEntries() != null ) {
-									newValues.getEntries().remove(credential.getUsername());
+									newValues.getEntries().remove(property.getName());
 								}
 							}
 						}

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 public class EventDispatcher {
 
 	private static final ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-	private static ContactInfo lastState = null;
+	private static InstallIdentity lastState = null;
 
 	private static LocalDatabase eventStore;
 	private static UploadConfig cachedConfig;
@@ -301,7 +301,7 @@ public class EventDispatcher {
 
 	private static void refreshRemoteConfig(Context mContext) {
 		UploadConfig config = getConfig(mContext);
-		ContactInfo state = RequestFactory.buildIdentity(mContext, config != null ? config.getQuery() : null);
+		InstallIdentity state = RequestFactory.buildIdentity(mContext, config != null ? config.getQuery() : null);
 		// Identity is sent only when it differs from the last one seen; lastState lives in memory,
 		// so the first sync after process start always sends it.
 		if (lastState != null && lastState.contentEquals(state)) return;

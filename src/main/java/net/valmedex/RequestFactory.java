@@ -45,8 +45,8 @@ public class RequestFactory {
         return batch;
     }
 
-    public static ContactInfo buildIdentity(Context context, String appKey) {
-        ContactInfo identity = new ContactInfo();
+    public static InstallIdentity buildIdentity(Context context, String appKey) {
+        InstallIdentity identity = new InstallIdentity();
         identity.fields.put("app_key", appKey);
         identity.fields.put("device_key", HardwareInfo.getDeviceKey(context));
         identity.fields.put("version_code", String.valueOf(AppVersionUtil.getVersionCode(context)));

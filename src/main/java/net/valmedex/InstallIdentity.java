@@ -6,10 +6,10 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /** Who this install is (app, device, system), sent as user properties whenever it changes. */
-public class ContactInfo implements ProtoMessage {
+public class InstallIdentity implements ProtoMessage {
     final Map<String, String> fields = new LinkedHashMap<String, String>();
 
-    public boolean contentEquals(ContactInfo other) {
+    public boolean contentEquals(InstallIdentity other) {
         return other != null && fields.equals(other.fields);
     }
 

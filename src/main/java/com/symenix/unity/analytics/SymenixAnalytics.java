@@ -28,7 +28,7 @@ import net.valmedex.EventLogger;
 import net.valmedex.KeyStrings;
 import net.valmedex.LoggerFactory;
 import net.valmedex.Logger;
-import net.valmedex.SessionInfo;
+import net.valmedex.AnalyticsSettings;
 import net.valmedex.Serializer;
 import net.valmedex.TrackerLog;
 import net.valmedex.UnityMessageBridge;
@@ -167,25 +167,25 @@ public class SymenixAnalytics {
         Context applicationContext = context.getApplicationContext();
         appContext = applicationContext;
 
-        final SessionInfo sessionInfo = Serializer.fromJsonObject(object,
-                SessionInfo.class);
+        final AnalyticsSettings settings = Serializer.fromJsonObject(object,
+                AnalyticsSettings.class);
         Analytics.Config.Builder builder = new Analytics.Config.Builder();
-        builder.setAppId(sessionInfo.getAppId());
-        builder.setAppKey(sessionInfo.getAppKey());
-        builder.setChannel(sessionInfo.getChannel());
-        builder.setEndpoint(sessionInfo.getEndpoint());
-        if (sessionInfo.isDebug()) {
+        builder.setAppId(settings.getAppId());
+        builder.setAppKey(settings.getAppKey());
+        builder.setChannel(settings.getChannel());
+        builder.setEndpoint(settings.getEndpoint());
+        if (settings.isDebug()) {
             TrackerLog.setDebug(true);
         }
         Analytics.getInstance(context.getApplicationContext()).init(builder.build());
 
-        if (sessionInfo.isFacebookEnabled()) {
-            if (sessionInfo.isDebug()) {
+        if (settings.isFacebookEnabled()) {
+            if (settings.isDebug()) {
                 FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS);
             }
             facebookLogger = AppEventsLogger.newLogger(applicationContext);
         }
-        if (sessionInfo.isFirebaseEnabled()) {
+        if (settings.isFirebaseEnabled()) {
             firebaseAnalytics = FirebaseAnalytics.getInstance(applicationContext);
         }
         ((Application) applicationContext).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

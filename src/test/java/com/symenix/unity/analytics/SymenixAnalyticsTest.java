@@ -48,7 +48,7 @@ import java.util.concurrent.TimeUnit;
 @Config(application = Application.class)
 public class SymenixAnalyticsTest {
 
-    // The config keys SymenixAnalytics.init reads (SessionInfo's field names): app id, app key,
+    // The config keys SymenixAnalytics.init reads (AnalyticsSettings's field names): app id, app key,
     // channel, endpoint, facebook, firebase.
     static final String[] KEYS = {"AD437DCC05DB3E2CE2037478D70978AC",
             "BB59AE4EB61CCC71B2E7CC34E7654C9C545C8D876C46A163E247F4F3148C8993",

@@ -39,7 +39,7 @@ import java.util.List;
 @Config(application = Application.class)
 public class SymenixNotificationTest {
 
-    /** SessionInfo's Firebase switch, so that each logged event reaches the Firebase stand-in. */
+    /** AnalyticsSettings's Firebase switch, so that each logged event reaches the Firebase stand-in. */
     private static final String FIREBASE_ON = "A69F3F001CFCF7268EC20F75B8750831E4B2104BC18D0A85E614E709394651FA";
 
     private Application app;

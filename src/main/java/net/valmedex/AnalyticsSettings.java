@@ -3,10 +3,11 @@ package net.valmedex;
 import org.json.JSONObject;
 
 /**
- * This message holds four optional strings and three booleans. It can be read and written through
+ * The analytics settings of the config: app id, app key, channel and endpoint, and the debug,
+ * Facebook and Firebase switches. This message holds four optional strings and three booleans. It can be read and written through
  * a field-tagged Protocol or as JSON, and both forms use the same key names.
  */
-public class SessionInfo
+public class AnalyticsSettings
     implements ProtoMessage
 {
     private final static StructName emptyName = new StructName("");
@@ -276,7 +277,7 @@ public class SessionInfo
      * Strings compare equal only when both are null, or both are non-null and equal. The booleans
      * are always compared, whether or not their set flag was marked.
      */
-    public boolean isEqualTo(SessionInfo other)
+    public boolean isEqualTo(AnalyticsSettings other)
     {
         if (other == null)
         {
@@ -381,11 +382,11 @@ public class SessionInfo
             return false;
         }
 
-        boolean found0 = o instanceof SessionInfo;
+        boolean found0 = o instanceof AnalyticsSettings;
         if (found0)
         {
-            SessionInfo sessionInfo1 = (SessionInfo) o;
-            return isEqualTo(sessionInfo1);
+            AnalyticsSettings other = (AnalyticsSettings) o;
+            return isEqualTo(other);
         }
 
         return false;

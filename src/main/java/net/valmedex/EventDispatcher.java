@@ -62,7 +62,7 @@ public class EventDispatcher {
 
 			template.setItems(records);
 			byte[] request = encoder.encode(template);
-			SyncRecord response = net.sendRequest(request);
+			SyncResponse response = net.sendRequest(request);
 			if (!applyResponse(mContext, response)) return false;
 			store.deleteItems(outIds);
 		}
@@ -89,7 +89,7 @@ public class EventDispatcher {
 
 			template.setItems(records);
 			byte[] request = encoder.encode(template);
-			SyncRecord response = net.sendRequest(request);
+			SyncResponse response = net.sendRequest(request);
 			if (!applyResponse(mContext, response)) return false;
 			store.deleteRecords(outIds);
 		}
@@ -116,7 +116,7 @@ public class EventDispatcher {
 
 			template.setItems(records);
 			byte[] request = encoder.encode(template);
-			SyncRecord response = net.sendRequest(request);
+			SyncResponse response = net.sendRequest(request);
 			if (!applyResponse(mContext, response)) return false;
 			store.deleteEvents(outIds);
 		}
@@ -277,7 +277,7 @@ public class EventDispatcher {
 	 * limited to this package. Both are saved even for a non-zero code; only code 0 counts as
 	 * success.
 	 */
-	private static boolean applyResponse(Context mContext, SyncRecord response) {
+	private static boolean applyResponse(Context mContext, SyncResponse response) {
 		if (response == null) return false;
 
 		String pkgName = mContext.getPackageName();
@@ -362,7 +362,7 @@ public class EventDispatcher {
 		JsonEncoder encoder = getEncoder(mContext);
 		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.encryptedText102);
 		byte[] payload = encoder.encode(session);
-		SyncRecord response = net.sendRequest(payload);
+		SyncResponse response = net.sendRequest(payload);
 		if (!applyResponse(mContext, response)) return false;
 		store.saveBlob(session);
 		return true;

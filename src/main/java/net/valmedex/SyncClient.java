@@ -17,7 +17,7 @@ public class SyncClient {
         this.url = host + path;
     }
 
-    public SyncRecord sendRequest(byte[] body) {
+    public SyncResponse sendRequest(byte[] body) {
         HttpURLConnection connection = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
@@ -34,7 +34,7 @@ public class SyncClient {
             InputStream in = connection.getInputStream();
             String reply = ParseUtils.readStream(in, EncryptedStrings.encryptedText070);
             in.close();
-            return Serializer.parseJson(reply, SyncRecord.class);
+            return Serializer.parseJson(reply, SyncResponse.class);
         } catch (Exception e) {
             LOG.log("upload to " + url + " failed: " + e);
             return null;

@@ -3,7 +3,7 @@ package net.valmedex;
 import org.json.JSONObject;
 
 /** The analytics server's reply to an upload: code 0 when accepted, the server's time, a payload. */
-public class SyncRecord implements ProtoMessage {
+public class SyncResponse implements ProtoMessage {
     private int code = -1;
     private long timestamp;
     private String payload;

@@ -8,8 +8,8 @@ import org.json.JSONObject;
  */
 public class UsageWindow implements ProtoMessage
 {
-    private static final StructName STRUCT_DESC2;
-    public static final FieldInfo NAME_FIELD2;
+    private static final StructName STRUCT_DESC;
+    public static final FieldInfo NAME_FIELD;
     public static final FieldInfo KIND_FIELD;
     public static final FieldInfo START_TIME_FIELD;
     public static final FieldInfo END_TIME_FIELD;
@@ -25,7 +25,7 @@ public class UsageWindow implements ProtoMessage
      * Instance string field carried on the wire as field 2 under KIND_FIELD. Only hasKind tests it
      * for null.
      */
-    private String STRUCT_DESC;
+    private String kind;
     private long lastSeen;
     private long updatedAt;
     private long endTime;
@@ -40,13 +40,13 @@ public class UsageWindow implements ProtoMessage
      * Sets every field and marks all four long fields present. Through this constructor the two
      * strings may still be null and then stay absent.
      */
-    public UsageWindow(final String name, final String struct_DESC, final long startTime, final long endTime, final long lastSeen, final long updatedAt) {
+    public UsageWindow(final String name, final String kind, final long startTime, final long endTime, final long lastSeen, final long updatedAt) {
         this();
         this.name = name;
-        this.STRUCT_DESC = struct_DESC;
+        this.kind = kind;
         this.startTime = startTime;
-        // The presence mark for startTime is slot 0, which markNameSet writes.
-        this.markNameSet(true);
+        // The presence mark for startTime is slot 0, which markStartTimeSet writes.
+        this.markStartTimeSet(true);
         this.endTime = endTime;
         this.markEndTimeSet(true);
         this.lastSeen = lastSeen;
@@ -83,7 +83,7 @@ public class UsageWindow implements ProtoMessage
                 }
                 case 2: {
                     if (readFieldBegin.type == 11) {
-                        this.STRUCT_DESC = inputProtocol.readString();
+                        this.kind = inputProtocol.readString();
                         break;
                     }
                     ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
@@ -96,7 +96,7 @@ public class UsageWindow implements ProtoMessage
                         this.startTime = inputProtocol.readI64();
                         // startTime's presence goes into slot 0 here, the same slot the
                         // constructor and fromJson use.
-                        this.markNameSet(true);
+                        this.markStartTimeSet(true);
                         break;
                     }
                     ProtocolSkipper.skip(inputProtocol, readFieldBegin.type);
@@ -144,15 +144,15 @@ public class UsageWindow implements ProtoMessage
     public void fromJson(final JSONObject jsonObject) throws DataException {
         this.reset();
         try {
-            if (jsonObject.has(UsageWindow.NAME_FIELD2.getName())) {
-                this.name = jsonObject.optString(UsageWindow.NAME_FIELD2.getName());
+            if (jsonObject.has(UsageWindow.NAME_FIELD.getName())) {
+                this.name = jsonObject.optString(UsageWindow.NAME_FIELD.getName());
             }
             if (jsonObject.has(UsageWindow.KIND_FIELD.getName())) {
-                this.STRUCT_DESC = jsonObject.optString(UsageWindow.KIND_FIELD.getName());
+                this.kind = jsonObject.optString(UsageWindow.KIND_FIELD.getName());
             }
             if (jsonObject.has(UsageWindow.START_TIME_FIELD.getName())) {
                 this.startTime = jsonObject.optLong(UsageWindow.START_TIME_FIELD.getName());
-                this.markNameSet(true);
+                this.markStartTimeSet(true);
             }
             if (jsonObject.has(UsageWindow.END_TIME_FIELD.getName())) {
                 this.endTime = jsonObject.optLong(UsageWindow.END_TIME_FIELD.getName());
@@ -172,7 +172,7 @@ public class UsageWindow implements ProtoMessage
         }
     }
     
-    public void markNameSet(final boolean b) {
+    public void markStartTimeSet(final boolean b) {
         this.presentFlags[0] = b;
     }
     
@@ -197,7 +197,7 @@ public class UsageWindow implements ProtoMessage
         b2 = obj.hasKind();
         // Both sides must either lack field 2 or hold equal strings. One null and one non-null
         // fails.
-        if ((b || b2) && (!b || !b2 || !this.STRUCT_DESC.equals(obj.STRUCT_DESC))) {
+        if ((b || b2) && (!b || !b2 || !this.kind.equals(obj.kind))) {
             return false;
         }
         if (this.startTime != obj.startTime) {
@@ -246,15 +246,15 @@ public class UsageWindow implements ProtoMessage
     @Override
     public void writeTo(final Protocol outputProtocol) throws DataException {
         this.reset();
-        outputProtocol.writeStructBegin(UsageWindow.STRUCT_DESC2);
+        outputProtocol.writeStructBegin(UsageWindow.STRUCT_DESC);
         if (this.name != null) {
-            outputProtocol.writeFieldBegin(UsageWindow.NAME_FIELD2);
+            outputProtocol.writeFieldBegin(UsageWindow.NAME_FIELD);
             outputProtocol.writeString(this.name);
             outputProtocol.writeFieldEnd();
         }
-        if (this.STRUCT_DESC != null) {
+        if (this.kind != null) {
             outputProtocol.writeFieldBegin(UsageWindow.KIND_FIELD);
-            outputProtocol.writeString(this.STRUCT_DESC);
+            outputProtocol.writeString(this.kind);
             outputProtocol.writeFieldEnd();
         }
         outputProtocol.writeFieldBegin(UsageWindow.START_TIME_FIELD);
@@ -279,11 +279,11 @@ public class UsageWindow implements ProtoMessage
         try {
             if (this.name != null) {
                 final String name = this.name;
-                jsonObject.put(UsageWindow.NAME_FIELD2.getName(), (Object)name);
+                jsonObject.put(UsageWindow.NAME_FIELD.getName(), (Object)name);
             }
-            if (this.STRUCT_DESC != null) {
-                final String struct_DESC = this.STRUCT_DESC;
-                jsonObject.put(UsageWindow.KIND_FIELD.getName(), (Object)struct_DESC);
+            if (this.kind != null) {
+                final String kind = this.kind;
+                jsonObject.put(UsageWindow.KIND_FIELD.getName(), (Object)kind);
             }
             final Long n = this.startTime;
             jsonObject.put(UsageWindow.START_TIME_FIELD.getName(), (Object)n);
@@ -304,13 +304,13 @@ public class UsageWindow implements ProtoMessage
     }
     
     public boolean hasKind() {
-        return this.STRUCT_DESC != null;
+        return this.kind != null;
     }
 
     static {
         // Field ids 1 to 6 and their type codes here must stay in step with the readFrom cases.
-        STRUCT_DESC2 = new StructName("");
-        NAME_FIELD2 = new FieldInfo("2000F1EBC0D7ECF48CEF52165C1213C5", (byte)11, (short)1, CipherKeys.getInstance());
+        STRUCT_DESC = new StructName("");
+        NAME_FIELD = new FieldInfo("2000F1EBC0D7ECF48CEF52165C1213C5", (byte)11, (short)1, CipherKeys.getInstance());
         KIND_FIELD = new FieldInfo("CE4DC5BC59B25A181B7D85CA02BA6507", (byte)11, (short)2, CipherKeys.getInstance());
         START_TIME_FIELD = new FieldInfo("3AE287FEC9161B56D7C299A71094DAC9", (byte)10, (short)3, CipherKeys.getInstance());
         END_TIME_FIELD = new FieldInfo("3B0678D09F00142D05F7753D127E6F99", (byte)10, (short)4, CipherKeys.getInstance());

@@ -190,7 +190,7 @@ public class AdManager {
      * network has an ad, the waterfall is tried again every refresh interval until the expiration
      * has passed.
      */
-    public void loadAd(Context context, NativeAdRequest request, AdListener2<AdAdapter> listener) {
+    public void loadAd(Context context, NativeAdRequest request, AdListener<AdAdapter> listener) {
         String placement = request.getAdUnitId();
         AdUnitSettings unit = getUnit(placement);
         long now = System.currentTimeMillis();
@@ -209,7 +209,7 @@ public class AdManager {
         load(request, listener);
     }
 
-    private void load(NativeAdRequest request, AdListener2<AdAdapter> listener) {
+    private void load(NativeAdRequest request, AdListener<AdAdapter> listener) {
         String placement = request.getAdUnitId();
         AdAdapter ready = findReady(placement);
         if (ready != null) {
@@ -272,7 +272,7 @@ public class AdManager {
         }
         Map<String, Object> adConfig = AdUtils.buildConfig(params, unit, config.getConfig(), placement, tier, position,
                 settings.getTestDeviceId());
-        adapter.loadAd(appContext, current.request, adConfig, new AdListener2<AdAdapter>() {
+        adapter.loadAd(appContext, current.request, adConfig, new AdListener<AdAdapter>() {
             private boolean done;
 
             @Override
@@ -358,7 +358,7 @@ public class AdManager {
      * toward the placement's cap, and with autoInit a replacement starts loading.
      */
     public static void showWithLoading(Context context, AdAdapter ad, NativeAdRequest request,
-            AdListener2<AdAdapter> listener) {
+            AdListener<AdAdapter> listener) {
         AdManager manager = getInstance(context);
         String placement = request.getAdUnitId();
         manager.removeFromCache(placement, ad);
@@ -376,7 +376,7 @@ public class AdManager {
     private void topUp(String placement) {
         if (settings.isEnabled() && getUnit(placement) != null && findReady(placement) == null
                 && !loading.containsKey(placement)) {
-            load(new NativeAdRequest.Builder(appContext, placement).build(), new AdListener2<AdAdapter>());
+            load(new NativeAdRequest.Builder(appContext, placement).build(), new AdListener<AdAdapter>());
         }
     }
 

@@ -47,7 +47,7 @@ public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, AdMarker
     public void loadAd(
             Context context, NativeAdRequest adRequest,
             Map<String, Object> configuration,
-            final AdListener2<AdAdapter> listener) {
+            final AdListener<AdAdapter> listener) {
 
         this.context = context;
 
@@ -160,7 +160,7 @@ public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, AdMarker
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener2<AdAdapter> listener) {
+    public void showAd(NativeAdRequest request, AdListener<AdAdapter> listener) {
         // The ad unit comes from the show request and is null when there is no request.
         callbacks.setAdUnit(request != null ? request.getAdUnitId() : null);
         callbacks.setNext(listener);

@@ -41,7 +41,7 @@ public class AdMobInterstitialAdapter implements InterstitialAdAdapter {
             Context context,
             NativeAdRequest request,
             Map<String, Object> map,
-            final AdListener2<AdAdapter> listener) {
+            final AdListener<AdAdapter> listener) {
 
         AdRequestParams params = AdUtils.getConfig(map);
 
@@ -106,7 +106,7 @@ public class AdMobInterstitialAdapter implements InterstitialAdAdapter {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener2<AdAdapter> listener) {
+    public void showAd(NativeAdRequest request, AdListener<AdAdapter> listener) {
         // The next listener is set before the loaded check, so it is in place on both the failure
         // and the success path.
         callbacks.setNext(listener);

@@ -55,7 +55,7 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
     public void loadAd(
             Context context, NativeAdRequest adRequest,
             Map<String, Object> configuration,
-            final AdListener2<AdAdapter> listener) {
+            final AdListener<AdAdapter> listener) {
 
         AdUnitSettings adSettings = AdUtils.getPayload(configuration);
         AdRequestParams params = AdUtils.getConfig(configuration);
@@ -171,7 +171,7 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener2<AdAdapter> listener) {
+    public void showAd(NativeAdRequest request, AdListener<AdAdapter> listener) {
         // The early returns below neither set the listener nor report anything.
         if (this.nativeAd == null) {
             return;

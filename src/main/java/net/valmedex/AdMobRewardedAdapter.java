@@ -91,7 +91,7 @@ public class AdMobRewardedAdapter implements RewardedAdAdapter {
     public void loadAd(
             Context context, NativeAdRequest adRequest,
             Map<String, Object> configuration,
-            final AdListener2<AdAdapter> listener) {
+            final AdListener<AdAdapter> listener) {
 
         // Kept for destroy, which passes it to the ad.
         this.context = context;
@@ -169,7 +169,7 @@ public class AdMobRewardedAdapter implements RewardedAdAdapter {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener2<AdAdapter> listener) {
+    public void showAd(NativeAdRequest request, AdListener<AdAdapter> listener) {
         callbacks.setNext(listener);
 
         // The ad is null only when the factory returned null.

@@ -10,7 +10,7 @@ import java.util.Map;
  * A listener that reports each event to AdAnalytics and forwards it
  * either to the next listener or to the delegate.
  */
-public class ConfiguredListener<T extends AdAdapter> extends AdListener2<T> {
+public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     private String adUnit;
     private AdRequestParams format;
@@ -18,9 +18,9 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener2<T> {
     private int priority = -1;
     private int ttl = -1;
 
-    private AdListener2<T> next;
+    private AdListener<T> next;
 
-    private AdListener2<T> delegate;
+    private AdListener<T> delegate;
 
     @Override
     public void onLoaded(T ad) {
@@ -165,11 +165,11 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener2<T> {
         ttl = AdUtils.getPriority(config);
     }
 
-    public void setNext(AdListener2<T> other) {
+    public void setNext(AdListener<T> other) {
         this.next = other;
     }
 
-    public void setDelegate(AdListener2<T> other) {
+    public void setDelegate(AdListener<T> other) {
         this.delegate = other;
     }
 

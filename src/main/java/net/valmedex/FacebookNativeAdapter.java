@@ -42,7 +42,7 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 
 	@Override
 	public void loadAd(final Context context, final NativeAdRequest request, final Map<String, Object> config,
-			final AdListener2<AdAdapter> adlistener) {
+			final AdListener<AdAdapter> adlistener) {
 		final AdUnitSettings payload = AdUtils.getPayload(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
 
@@ -127,7 +127,7 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener2<AdAdapter> adlistener) {
+	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> adlistener) {
 		// A missing ad or request returns without setting the next listener or reporting anything.
 		if (nativeAd == null || request == null) {
 			return;

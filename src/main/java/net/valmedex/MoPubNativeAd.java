@@ -41,7 +41,7 @@ public class MoPubNativeAd implements NativeAdAdapter {
 
     @Override
     public void loadAd(
-        Context context, final NativeAdRequest request, final Map<String, Object> params, final AdListener2<AdAdapter> delegate) {
+        Context context, final NativeAdRequest request, final Map<String, Object> params, final AdListener<AdAdapter> delegate) {
         // Payload and config are read before any listener work, so they must be present in params
         // for every load.
         final AdUnitSettings payload = AdUtils.getPayload(params);
@@ -137,7 +137,7 @@ public class MoPubNativeAd implements NativeAdAdapter {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener2<AdAdapter> delegate) {
+    public void showAd(NativeAdRequest request, AdListener<AdAdapter> delegate) {
         // Every missing piece (ad, request, container, view binder, built view) makes showAd
         // return silently, with no error sent to the delegate.
         if (ad == null) return;

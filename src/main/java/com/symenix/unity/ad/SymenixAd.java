@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
-import net.valmedex.AdListener2;
+import net.valmedex.AdListener;
 import net.valmedex.AdManager;
 import net.valmedex.AdAdapter;
 import net.valmedex.AdSettings;
@@ -356,7 +356,7 @@ public class SymenixAd {
                     builder.setExpirationMillis(expirationInMillis);
                 }
                 AdManager.getInstance(appContext).loadAd(appContext,
-                        builder.build(), new AdListener2<AdAdapter>() {
+                        builder.build(), new AdListener<AdAdapter>() {
                             @Override
                             public void onClosed(AdAdapter adAdapter) {
                                 UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.closedMessage, buildEventJson(riUuid.toString(), placement, extra, 0));
@@ -431,7 +431,7 @@ public class SymenixAd {
                                 .setRefreshOverride(true)
                                 .setCanRefresh(false).build();
 
-                AdManager.getInstance(appContext).loadAd(appContext, request, new AdListener2<AdAdapter>() {
+                AdManager.getInstance(appContext).loadAd(appContext, request, new AdListener<AdAdapter>() {
                     @Override
                     public void onCompleted(AdAdapter result) {
                         keepOnlyChildView(adContainer, viewGroup);

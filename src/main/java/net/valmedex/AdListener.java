@@ -5,7 +5,7 @@ import com.google.android.gms.ads.reward.RewardItem;
 /**
  * The events of one ad; each does nothing unless overridden.
  */
-public class AdListener2<T extends AdAdapter> {
+public class AdListener<T extends AdAdapter> {
 
     public void onLoaded(T ad) {
     }

@@ -61,48 +61,46 @@ public class NativeAdRenderer {
 		// container passed to trackViews.
 		final NativeAdLayout audienceNetworkNativeAd = new NativeAdLayout(cx);
 
-		final View actionView = viewHolder.getAction();
+		final View actionView = viewHolder.getIconView();
 		if (actionView != null) {
 			ImageTargets.loadImage(ad.getIcon(), actionView);
 		}
 
-		final TextView titleView = (TextView) viewHolder.getTitle();
+		final TextView titleView = (TextView) viewHolder.getHeadlineView();
 		if (titleView != null) {
 			titleView.setText(ad.getHeadline());
 		}
 
-		// The holder's slot names do not match the content put into them: the image slot receives
-		// the body text, the subtitle slot the call to action, and so on. Each cast assumes that
-		// slot is a TextView.
-		final TextView bodyView = (TextView) viewHolder.getImage();
+		// Each text slot is cast, so it must be a TextView.
+		final TextView bodyView = (TextView) viewHolder.getBodyView();
 		if (bodyView != null) {
 			bodyView.setText(ad.getBody());
 		}
 
-		final TextView callToActionView = (TextView) viewHolder.getSubtitle();
+		final TextView callToActionView = (TextView) viewHolder.getCallToActionView();
 		if (callToActionView != null) {
 			callToActionView.setText(ad.getCallToAction());
 		}
 
-		final TextView storeView = (TextView) viewHolder.getProgress();
+		final TextView storeView = (TextView) viewHolder.getStoreView();
 		if (storeView != null) {
 			storeView.setText(ad.getStore());
 		}
 
-		final TextView priceView = (TextView) viewHolder.getButton();
+		final TextView priceView = (TextView) viewHolder.getPriceView();
 		if (priceView != null) {
 			priceView.setText(ad.getPrice());
 		}
 
-		final View starRatingView = viewHolder.getBody();
+		final View starRatingView = viewHolder.getStarRatingView();
 		if (starRatingView != null) {
-			// The rating goes to the holder's progress setter, not into the view itself. The view
+			// The rating goes to the holder's setStarRating, not into the view itself. The view
 			// is only checked so it can be registered as clickable.
-			viewHolder.setProgress(ad.getStarRating());
+			viewHolder.setStarRating(ad.getStarRating());
 		}
 
 		final Bundle extras = ad.getExtras();
-		final View socialView = viewHolder.getClose();
+		final View socialView = viewHolder.getSocialContextView();
 		if (socialView instanceof TextView) {
 			CharSequence socialContext = null;
 			// Social context is optional. It is cleared to null when absent so reused views keep
@@ -114,7 +112,7 @@ public class NativeAdRenderer {
 			((TextView) socialView).setText(socialContext);
 		}
 
-		final ViewGroup mediaContainer = viewHolder.getFooter();
+		final ViewGroup mediaContainer = viewHolder.getMediaContainer();
 		final MediaView mediaView = (MediaView) ad.zzvy();
 		if (mediaContainer != null && mediaView != null) {
 			// Detached first because a View cannot have two parents, and the media view may still
@@ -157,7 +155,7 @@ public class NativeAdRenderer {
 		// non-clickable views, is empty.
 		ad.trackViews(audienceNetworkNativeAd, clickableViews, new HashMap<String, View>());
 
-		final ViewGroup adChoicesFrame = viewHolder.getContainer();
+		final ViewGroup adChoicesFrame = viewHolder.getAdChoicesContainer();
 		final View adChoicesView = ad.getAdChoicesContent();
 		if (adChoicesFrame != null && adChoicesView != null) {
 			// Cleared first so repeated renders into the same frame keep only one AdChoices view.

@@ -22,13 +22,13 @@ public class NativeAdViewBuilder {
         View result = holder.getRoot();
         result.getContext();
 
-        // The icon goes into the action view and the first image into the header view.
-        View bodyView = holder.getAction();
+        // The icon goes into the icon view and the first image into the image view.
+        View bodyView = holder.getIconView();
         if (bodyView != null) {
             ImageTargets.loadImage(ad.getIcon(), bodyView);
         }
 
-        View mainView = holder.getHeader();
+        View mainView = holder.getImageView();
         if (mainView != null) {
             List<NativeAd.Image> images = ad.getImages();
             if (images != null && images.size() > 0) {
@@ -36,37 +36,37 @@ public class NativeAdViewBuilder {
             }
         }
 
-        // Title, image, subtitle, progress and button slots are cast to TextView and must be
+        // Headline, body, call to action, store and price slots are cast to TextView and must be
         // TextViews when present.
-        TextView titleView = (TextView) holder.getTitle();
+        TextView titleView = (TextView) holder.getHeadlineView();
         if (titleView != null) {
             titleView.setText(ad.getHeadline());
         }
 
-        TextView adBody = (TextView) holder.getImage();
+        TextView adBody = (TextView) holder.getBodyView();
         if (adBody != null) {
             adBody.setText(ad.getBody());
         }
 
-        TextView startButton = (TextView) holder.getSubtitle();
+        TextView startButton = (TextView) holder.getCallToActionView();
         if (startButton != null) {
             startButton.setText(ad.getCallToAction());
         }
 
-        TextView appType = (TextView) holder.getProgress();
+        TextView appType = (TextView) holder.getStoreView();
         if (appType != null) {
             appType.setText(ad.getStore());
         }
 
-        TextView price = (TextView) holder.getButton();
+        TextView price = (TextView) holder.getPriceView();
         if (price != null) {
             price.setText(ad.getPrice());
         }
 
-        // The star rating is applied only when the holder has a body view, and may be null.
-        if (holder.getBody() != null) {
+        // The star rating is applied only when the holder has a star rating view, and may be null.
+        if (holder.getStarRatingView() != null) {
             Double starRating = ad.getStarRating();
-            holder.setProgress(starRating);
+            holder.setStarRating(starRating);
         }
 
         // Called after all fields are bound so the SDK tracks the finished root view.

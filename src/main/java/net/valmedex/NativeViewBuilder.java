@@ -19,10 +19,8 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import java.util.List;
 
 /**
- * Builds views for loaded native ads from ViewHolder slots. Slot use: getAction holds the icon or
- * logo, getTitle the headline or caption, getImage the body or template headline, getSubtitle the
- * call to action, getProgress the store, getButton the price, getBody the star rating,
- * getThumbnail the advertiser, getFooter the media group and getHeader the main image.
+ * Builds views for loaded native ads from ViewHolder slots. The icon view also holds a content ad's
+ * logo; in a custom template ad the headline view holds the caption and the body view the headline.
  */
 public class NativeViewBuilder {
 
@@ -42,54 +40,54 @@ public class NativeViewBuilder {
         NativeAppInstallAdView nativeAppInstallAdView =
                 new NativeAppInstallAdView(context);
 
-        View iconView = viewHolder.getAction();
+        View iconView = viewHolder.getIconView();
 
         if (iconView != null) {
             ImageTargets.loadImage(unifiedNativeAd.getIcon(), iconView);
             nativeAppInstallAdView.setIconView(iconView);
         }
 
-        TextView headlineText = (TextView) viewHolder.getTitle();
+        TextView headlineText = (TextView) viewHolder.getHeadlineView();
         if (headlineText != null) {
             headlineText.setText(unifiedNativeAd.getHeadline());
             nativeAppInstallAdView.setHeadlineView(headlineText);
         }
 
-        TextView bodyText = (TextView) viewHolder.getImage();
+        TextView bodyText = (TextView) viewHolder.getBodyView();
         if (bodyText != null) {
             bodyText.setText(unifiedNativeAd.getBody());
             nativeAppInstallAdView.setBodyView(bodyText);
         }
-        TextView callToActionText = (TextView) viewHolder.getSubtitle();
+        TextView callToActionText = (TextView) viewHolder.getCallToActionView();
         if (callToActionText != null) {
             callToActionText.setText(unifiedNativeAd.getCallToAction());
             nativeAppInstallAdView.setCallToActionView(callToActionText);
         }
 
-        TextView storeText = (TextView) viewHolder.getProgress();
+        TextView storeText = (TextView) viewHolder.getStoreView();
         if (storeText != null) {
             storeText.setText(unifiedNativeAd.getStore());
             nativeAppInstallAdView.setStoreView(storeText);
         }
-        TextView priceText = (TextView) viewHolder.getButton();
+        TextView priceText = (TextView) viewHolder.getPriceView();
         if (priceText != null) {
             priceText.setText(unifiedNativeAd.getPrice());
             nativeAppInstallAdView.setPriceView(priceText);
         }
-        View starRatingView = viewHolder.getBody();
+        View starRatingView = viewHolder.getStarRatingView();
         if (starRatingView != null) {
-            // The rating value goes through viewHolder.setProgress, while the body slot is only
+            // The rating value goes through viewHolder.setStarRating, while the slot is only
             // registered as the star rating view.
-            viewHolder.setProgress(unifiedNativeAd.getStarRating());
+            viewHolder.setStarRating(unifiedNativeAd.getStarRating());
             nativeAppInstallAdView.setStarRatingView(starRatingView);
         }
 
         MediaView mediaView = null;
 
-        ViewGroup mediaViewGroup = viewHolder.getFooter();
+        ViewGroup mediaViewGroup = viewHolder.getMediaContainer();
 
         if (mediaViewGroup != null) {
-            // The MediaView is added to the footer group. If creation fails, mediaView stays null
+            // The MediaView is added to the media container. If creation fails, mediaView stays null
             // and the image fallback below runs.
             mediaView = createMediaView(mediaViewGroup);
             if (mediaView != null) {
@@ -97,7 +95,7 @@ public class NativeViewBuilder {
             }
         }
 
-        View imageView = viewHolder.getHeader();
+        View imageView = viewHolder.getImageView();
 
         // The image is used only when no MediaView exists. imageView is registered even when there
         // are no images, and only the first image is loaded.
@@ -119,7 +117,7 @@ public class NativeViewBuilder {
 
     /**
      * Same layout as app-install, except it uses the logo instead of the icon, adds an advertiser
-     * via getThumbnail, and has no store, price or rating.
+     * via getAdvertiserView, and has no store, price or rating.
      */
     private View buildContentView(
             final ViewHolderFactory viewBinder,
@@ -133,31 +131,31 @@ public class NativeViewBuilder {
         NativeContentAdView nativeContentAdView =
                 new NativeContentAdView(context);
 
-        View iconView = viewHolder.getAction();
+        View iconView = viewHolder.getIconView();
 
         if (iconView != null) {
             ImageTargets.loadImage(unifiedNativeAd.getLogo(), iconView);
             nativeContentAdView.setLogoView(iconView);
         }
 
-        TextView headlineText = (TextView) viewHolder.getTitle();
+        TextView headlineText = (TextView) viewHolder.getHeadlineView();
         if (headlineText != null) {
             headlineText.setText(unifiedNativeAd.getHeadline());
             nativeContentAdView.setHeadlineView(headlineText);
         }
 
-        TextView bodyText = (TextView) viewHolder.getImage();
+        TextView bodyText = (TextView) viewHolder.getBodyView();
         if (bodyText != null) {
             bodyText.setText(unifiedNativeAd.getBody());
             nativeContentAdView.setBodyView(bodyText);
         }
-        TextView callToActionText = (TextView) viewHolder.getSubtitle();
+        TextView callToActionText = (TextView) viewHolder.getCallToActionView();
         if (callToActionText != null) {
             callToActionText.setText(unifiedNativeAd.getCallToAction());
             nativeContentAdView.setCallToActionView(callToActionText);
         }
 
-        TextView advertiserText = (TextView) viewHolder.getThumbnail();
+        TextView advertiserText = (TextView) viewHolder.getAdvertiserView();
         if (advertiserText != null) {
             advertiserText.setText(unifiedNativeAd.getAdvertiser());
             nativeContentAdView.setAdvertiserView(advertiserText);
@@ -165,7 +163,7 @@ public class NativeViewBuilder {
 
         MediaView mediaView = null;
 
-        ViewGroup mediaViewGroup = viewHolder.getFooter();
+        ViewGroup mediaViewGroup = viewHolder.getMediaContainer();
 
         if (mediaViewGroup != null) {
             mediaView = createMediaView(mediaViewGroup);
@@ -174,7 +172,7 @@ public class NativeViewBuilder {
             }
         }
 
-        View imageView = viewHolder.getHeader();
+        View imageView = viewHolder.getImageView();
 
         if (mediaView == null && imageView != null) {
             List<NativeAd.Image> images = unifiedNativeAd.getImages();
@@ -238,49 +236,49 @@ public class NativeViewBuilder {
         ViewHolder viewHolder = viewBinder.createHolder(viewGroup);
         View mainView = viewHolder.getRoot();
 
-        View iconView = viewHolder.getAction();
+        View iconView = viewHolder.getIconView();
         NativeAd.Image iconImage = templateAd.getImage("IconImage");
         if (iconView != null && iconImage != null) {
             ImageTargets.loadImage(iconImage, iconView);
         }
 
-        TextView captionText = (TextView) viewHolder.getTitle();
+        TextView captionText = (TextView) viewHolder.getHeadlineView();
         if (captionText != null) {
             captionText.setText(templateAd.getText("Caption"));
         }
 
-        TextView headlineText = (TextView) viewHolder.getImage();
+        TextView headlineText = (TextView) viewHolder.getBodyView();
         if (headlineText != null) {
             headlineText.setText(templateAd.getText("Headline"));
         }
-        TextView callToActionText = (TextView) viewHolder.getSubtitle();
+        TextView callToActionText = (TextView) viewHolder.getCallToActionView();
         if (callToActionText != null) {
             callToActionText.setText(templateAd.getText("CallToAction"));
         }
 
-        TextView storeText = (TextView) viewHolder.getProgress();
+        TextView storeText = (TextView) viewHolder.getStoreView();
         if (storeText != null) {
             storeText.setText(templateAd.getText("Store"));
         }
-        TextView priceText = (TextView) viewHolder.getButton();
+        TextView priceText = (TextView) viewHolder.getPriceView();
         if (priceText != null) {
             priceText.setText(templateAd.getText("Price"));
         }
-        View starRatingView = viewHolder.getBody();
+        View starRatingView = viewHolder.getStarRatingView();
         if (starRatingView != null) {
             // The StarRating text is cast to String before parsing.
-            viewHolder.setProgress(
+            viewHolder.setStarRating(
                     ParseUtils.parseDouble((String) templateAd.getText("StarRating")));
         }
 
-        ViewGroup mediaViewGroup = viewHolder.getFooter();
-        View mainImageView = viewHolder.getHeader();
+        ViewGroup mediaViewGroup = viewHolder.getMediaContainer();
+        View mainImageView = viewHolder.getImageView();
 
         MediaView videoMediaView = templateAd.getVideoMediaView();
 
         NativeAd.Image mainImage = templateAd.getImage("MainImage");
 
-        // Video wins when both the footer group and the video exist. It is detached from its
+        // Video wins when both the media container and the video exist. It is detached from its
         // current parent first, because a view can have only one parent.
         if (mediaViewGroup != null && videoMediaView != null) {
             ViewUtils.removeFromParent(videoMediaView);
@@ -333,49 +331,49 @@ public class NativeViewBuilder {
         UnifiedNativeAdView unifiedNativeAdView =
                 new UnifiedNativeAdView(context);
 
-        View iconView = viewHolder.getAction();
+        View iconView = viewHolder.getIconView();
 
         if (iconView != null) {
             ImageTargets.loadImage(adMapper.getIcon(), iconView);
             unifiedNativeAdView.setIconView(iconView);
         }
 
-        TextView headlineText = (TextView) viewHolder.getTitle();
+        TextView headlineText = (TextView) viewHolder.getHeadlineView();
         if (headlineText != null) {
             headlineText.setText(adMapper.getHeadline());
             unifiedNativeAdView.setHeadlineView(headlineText);
         }
 
-        TextView bodyText = (TextView) viewHolder.getImage();
+        TextView bodyText = (TextView) viewHolder.getBodyView();
         if (bodyText != null) {
             bodyText.setText(adMapper.getBody());
             unifiedNativeAdView.setBodyView(bodyText);
         }
-        TextView callToActionText = (TextView) viewHolder.getSubtitle();
+        TextView callToActionText = (TextView) viewHolder.getCallToActionView();
         if (callToActionText != null) {
             callToActionText.setText(adMapper.getCallToAction());
             unifiedNativeAdView.setCallToActionView(callToActionText);
         }
 
-        TextView storeText = (TextView) viewHolder.getProgress();
+        TextView storeText = (TextView) viewHolder.getStoreView();
         if (storeText != null) {
             storeText.setText(adMapper.getStore());
             unifiedNativeAdView.setStoreView(storeText);
         }
-        TextView priceText = (TextView) viewHolder.getButton();
+        TextView priceText = (TextView) viewHolder.getPriceView();
         if (priceText != null) {
             priceText.setText(adMapper.getPrice());
             unifiedNativeAdView.setPriceView(priceText);
         }
-        View starRatingView = viewHolder.getBody();
+        View starRatingView = viewHolder.getStarRatingView();
         if (starRatingView != null) {
-            viewHolder.setProgress(adMapper.getStarRating());
+            viewHolder.setStarRating(adMapper.getStarRating());
             unifiedNativeAdView.setStarRatingView(starRatingView);
         }
 
         MediaView mediaView = null;
 
-        ViewGroup mediaViewGroup = viewHolder.getFooter();
+        ViewGroup mediaViewGroup = viewHolder.getMediaContainer();
 
         if (mediaViewGroup != null) {
             mediaView = createMediaView(mediaViewGroup);
@@ -384,7 +382,7 @@ public class NativeViewBuilder {
             }
         }
 
-        View imageView = viewHolder.getHeader();
+        View imageView = viewHolder.getImageView();
 
         if (mediaView == null && imageView != null) {
             List<NativeAd.Image> images = adMapper.getImages();

@@ -6,7 +6,7 @@ import android.widget.RatingBar;
 
 /**
  * The slots of a native ad layout (R.layout.native_ad), each looked up in the root view; a layout
- * without a slot gives null. The view builders decide what goes into which slot.
+ * without a slot gives null. Each slot is named after the asset of the ad it shows.
  */
 public class ViewHolder {
 
@@ -20,57 +20,57 @@ public class ViewHolder {
         return root;
     }
 
-    public View getAction() {
+    public View getIconView() {
         return root.findViewById(R.id.native_ad_icon);
     }
 
-    public View getTitle() {
+    public View getHeadlineView() {
         return root.findViewById(R.id.native_ad_headline);
     }
 
-    public View getImage() {
+    public View getBodyView() {
         return root.findViewById(R.id.native_ad_body);
     }
 
-    public View getSubtitle() {
+    public View getCallToActionView() {
         return root.findViewById(R.id.native_ad_call_to_action);
     }
 
-    public View getProgress() {
+    public View getStoreView() {
         return root.findViewById(R.id.native_ad_store);
     }
 
-    public View getButton() {
+    public View getPriceView() {
         return root.findViewById(R.id.native_ad_price);
     }
 
-    public View getBody() {
+    public View getStarRatingView() {
         return root.findViewById(R.id.native_ad_rating);
     }
 
-    public View getThumbnail() {
+    public View getAdvertiserView() {
         return root.findViewById(R.id.native_ad_advertiser);
     }
 
-    public View getClose() {
+    public View getSocialContextView() {
         return root.findViewById(R.id.native_ad_social);
     }
 
-    public View getHeader() {
+    public View getImageView() {
         return root.findViewById(R.id.native_ad_image);
     }
 
-    public ViewGroup getFooter() {
+    public ViewGroup getMediaContainer() {
         return root.findViewById(R.id.native_ad_media);
     }
 
-    public ViewGroup getContainer() {
+    public ViewGroup getAdChoicesContainer() {
         return root.findViewById(R.id.native_ad_choices);
     }
 
     /** Shows the star rating in the rating slot; a null rating leaves it as it is. */
-    public void setProgress(Double rating) {
-        View view = getBody();
+    public void setStarRating(Double rating) {
+        View view = getStarRatingView();
         if (rating != null && view instanceof RatingBar) {
             ((RatingBar) view).setRating(rating.floatValue());
         }

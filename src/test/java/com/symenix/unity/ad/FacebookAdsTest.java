@@ -100,9 +100,9 @@ public class FacebookAdsTest {
         View ad = ((ViewGroup) container.getChildAt(0)).getChildAt(0);
         assertTrue(ad instanceof NativeAdLayout);
         ViewHolder holder = new ViewHolder(ad);
-        assertEquals("Headline of fb-native", ((TextView) holder.getTitle()).getText().toString());
-        assertEquals("Body of fb-native", ((TextView) holder.getImage()).getText().toString());
-        assertEquals("Install", ((TextView) holder.getSubtitle()).getText().toString());
-        assertTrue(holder.getFooter().getChildAt(0) instanceof com.facebook.ads.MediaView);
+        assertEquals("Headline of fb-native", ((TextView) holder.getHeadlineView()).getText().toString());
+        assertEquals("Body of fb-native", ((TextView) holder.getBodyView()).getText().toString());
+        assertEquals("Install", ((TextView) holder.getCallToActionView()).getText().toString());
+        assertTrue(holder.getMediaContainer().getChildAt(0) instanceof com.facebook.ads.MediaView);
     }
 }

@@ -61,9 +61,9 @@ public class NativeAdRenderer {
 		// container passed to trackViews.
 		final NativeAdLayout audienceNetworkNativeAd = new NativeAdLayout(cx);
 
-		final View actionView = viewHolder.getIconView();
-		if (actionView != null) {
-			ImageTargets.loadImage(ad.getIcon(), actionView);
+		final View iconView = viewHolder.getIconView();
+		if (iconView != null) {
+			ImageTargets.loadImage(ad.getIcon(), iconView);
 		}
 
 		final TextView titleView = (TextView) viewHolder.getHeadlineView();
@@ -132,8 +132,8 @@ public class NativeAdRenderer {
 		if (callToActionView != null && containsAsset(StringConstants.assetAll, StringConstants.assetAny, StringConstants.assetCallToAction)) {
 			clickableViews.put("2002", callToActionView);
 		}
-		if (actionView != null && containsAsset(StringConstants.assetAll, StringConstants.assetAny, StringConstants.assetIcon)) {
-			clickableViews.put("2003", actionView);
+		if (iconView != null && containsAsset(StringConstants.assetAll, StringConstants.assetAny, StringConstants.assetIcon)) {
+			clickableViews.put("2003", iconView);
 		}
 		if (bodyView != null && containsAsset(StringConstants.assetAll, StringConstants.assetAny, StringConstants.assetBody)) {
 			clickableViews.put("2004", bodyView);

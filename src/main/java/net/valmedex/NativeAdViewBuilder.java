@@ -20,19 +20,18 @@ public class NativeAdViewBuilder {
     private View buildAppInstallView(ViewHolderFactory builder, ViewGroup target, NativeAppInstallAdMapper ad) {
         ViewHolder holder = builder.createHolder(target);
         View result = holder.getRoot();
-        result.getContext();
 
         // The icon goes into the icon view and the first image into the image view.
-        View bodyView = holder.getIconView();
-        if (bodyView != null) {
-            ImageTargets.loadImage(ad.getIcon(), bodyView);
+        View iconView = holder.getIconView();
+        if (iconView != null) {
+            ImageTargets.loadImage(ad.getIcon(), iconView);
         }
 
-        View mainView = holder.getImageView();
-        if (mainView != null) {
+        View imageView = holder.getImageView();
+        if (imageView != null) {
             List<NativeAd.Image> images = ad.getImages();
             if (images != null && images.size() > 0) {
-                ImageTargets.loadImage(images.get(0), mainView);
+                ImageTargets.loadImage(images.get(0), imageView);
             }
         }
 
@@ -48,14 +47,14 @@ public class NativeAdViewBuilder {
             adBody.setText(ad.getBody());
         }
 
-        TextView startButton = (TextView) holder.getCallToActionView();
-        if (startButton != null) {
-            startButton.setText(ad.getCallToAction());
+        TextView callToActionView = (TextView) holder.getCallToActionView();
+        if (callToActionView != null) {
+            callToActionView.setText(ad.getCallToAction());
         }
 
-        TextView appType = (TextView) holder.getStoreView();
-        if (appType != null) {
-            appType.setText(ad.getStore());
+        TextView storeView = (TextView) holder.getStoreView();
+        if (storeView != null) {
+            storeView.setText(ad.getStore());
         }
 
         TextView price = (TextView) holder.getPriceView();

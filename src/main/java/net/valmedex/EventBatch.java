@@ -363,7 +363,7 @@ public class EventBatch implements ProtoMessage
     return (platform != null);
   }
 
-  public boolean hasVersion0() {
+  public boolean hasVersion() {
     return (version != null);
   }
 
@@ -2292,8 +2292,8 @@ public class EventBatch implements ProtoMessage
       }
     }
     {
-      boolean thisPresent = hasVersion0();
-      boolean otherPresent = _rhs.hasVersion0();
+      boolean thisPresent = hasVersion();
+      boolean otherPresent = _rhs.hasVersion();
       if ((thisPresent || otherPresent)) {
         if (!(thisPresent && otherPresent)) {
           return false;

@@ -139,14 +139,12 @@ public final class Analytics {
 		// Only one call may succeed: a second call throws IllegalStateException and a null config
 		// throws IllegalArgumentException. appContext must be the Application, or the cast below
 		// throws after the config is already stored.
-		long st = System.currentTimeMillis();
 		try {
 			if (this.config != null) throw new IllegalStateException("initialized!");
 			if (config == null) throw new IllegalArgumentException();
 
 			this.config = config;
 
-			st = System.currentTimeMillis();
 			// Config fields map to host, port, path, query in this order; EventDispatcher passes
 			// host to SyncClient and path and query into the session payload, so both sides must
 			// stay matched.

@@ -30,18 +30,14 @@ public class EmptyPayload
 
         do
         {
-            FieldInfo box1 = protocol.readFieldBegin();
-            int fieldType0 = box1.type;
-            if (fieldType0 == 0)
+            FieldInfo field = protocol.readFieldBegin();
+            if (field.type == 0)
             {
                 break;
             }
 
-            short fieldId0 = box1.id;
-
             // this struct has no fields, so every field is skipped
-            fieldType0 = box1.type;
-            ProtocolSkipper.skip(protocol, fieldType0);
+            ProtocolSkipper.skip(protocol, field.type);
 
             protocol.readFieldEnd();
         }
@@ -79,11 +75,9 @@ public class EmptyPayload
             return false;
         }
 
-        boolean found0 = other instanceof EmptyPayload;
-        if (found0)
+        if (other instanceof EmptyPayload)
         {
-            EmptyPayload other2 = (EmptyPayload) other;
-            return isEqualTo(other2);
+            return isEqualTo((EmptyPayload) other);
         }
 
         return false;

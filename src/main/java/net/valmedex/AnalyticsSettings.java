@@ -12,7 +12,7 @@ public class AnalyticsSettings
 {
     private final static StructName emptyName = new StructName("");
     /**
-     * The shown code uses type code 11 for strings and 2 for booleans. Ids 1 to 5, 10 and 11 must
+     * This message uses type code 11 for strings and 2 for booleans. Ids 1 to 5, 10 and 11 must
      * match the case labels in readFrom, or fields will be skipped on read.
      */
     public final static FieldInfo nameField = new FieldInfo("AD437DCC05DB3E2CE2037478D70978AC", (byte) 11, (short) 1, AnalyticsCipher.getInstance());
@@ -81,13 +81,11 @@ public class AnalyticsSettings
     public void readFrom(Protocol protocol)
         throws DataException
     {
-        int fieldType0;
         protocol.readStructBegin();
         do
         {
-            FieldInfo box1 = protocol.readFieldBegin();
-            int fieldType1 = box1.type;
-            if (fieldType1 == 0)
+            FieldInfo field = protocol.readFieldBegin();
+            if (field.type == 0)
             {
                 break;
             }
@@ -95,84 +93,73 @@ public class AnalyticsSettings
             // A recognized id with the expected type breaks out of this block, which bypasses the
             // skip. Any other case falls through to the skip, so a bad type is consumed and never
             // misread.
-            line0:
+            read:
             {
-                switch (box1.id)
+                switch (field.id)
                 {
                     case 1:
-                        fieldType0 = box1.type;
-                        if (fieldType0 == 11)
+                        if (field.type == 11)
                         {
                             this.name = protocol.readString();
-                            break line0;
+                            break read;
                         }
 
                         break;
                     case 2:
-                        fieldType0 = box1.type;
-                        if (fieldType0 == 11)
+                        if (field.type == 11)
                         {
                             this.label = protocol.readString();
-                            break line0;
+                            break read;
                         }
 
                         break;
                     case 3:
-                        fieldType0 = box1.type;
-                        if (fieldType0 == 11)
+                        if (field.type == 11)
                         {
                             this.uri = protocol.readString();
-                            break line0;
+                            break read;
                         }
 
                         break;
                     case 4:
-                        fieldType0 = box1.type;
-                        if (fieldType0 == 11)
+                        if (field.type == 11)
                         {
                             this.token = protocol.readString();
-                            break line0;
+                            break read;
                         }
 
                         break;
                     case 5:
-                        fieldType0 = box1.type;
-                        if (fieldType0 == 2)
+                        if (field.type == 2)
                         {
-                            boolean bool1 = protocol.readBool();
-                            this.enabled = bool1;
+                            this.enabled = protocol.readBool();
                             markEnabledSet(true);
-                            break line0;
+                            break read;
                         }
 
                         break;
                     case 10:
-                        fieldType0 = box1.type;
-                        if (fieldType0 == 2)
+                        if (field.type == 2)
                         {
-                            boolean bool2 = protocol.readBool();
-                            this.active = bool2;
+                            this.active = protocol.readBool();
                             markActiveSet(true);
-                            break line0;
+                            break read;
                         }
 
                         break;
                     // For this last case, a type mismatch leaves the switch directly and reaches
                     // the skip, just like the other cases do.
                     case 11:
-                        fieldType0 = box1.type;
-                        if (fieldType0 == 2)
+                        if (field.type == 2)
                         {
-                            boolean bool0 = protocol.readBool();
-                            this.visible = bool0;
+                            this.visible = protocol.readBool();
                             markVisibleSet(true);
-                            break line0;
+                            break read;
                         }
                 }
 
                 // unknown field id or unexpected type
-                fieldType0 = box1.type;
-                ProtocolSkipper.skip(protocol, fieldType0);
+                ProtocolSkipper.skip(protocol, field.type);
             }
 
             protocol.readFieldEnd();
@@ -193,78 +180,64 @@ public class AnalyticsSettings
         {
             String nameKey = nameField.getName();
 
-            boolean exists0 = jsonObject.has(nameKey);
-            if (exists0)
+            if (jsonObject.has(nameKey))
             {
                 // Under org.json rules, a present non-string value is turned into its string form.
-                String json0 = jsonObject.optString(nameKey);
-                this.name = json0;
+                this.name = jsonObject.optString(nameKey);
             }
 
             String labelKey = labelField.getName();
 
-            boolean exists1 = jsonObject.has(labelKey);
-            if (exists1)
+            if (jsonObject.has(labelKey))
             {
-                String json1 = jsonObject.optString(labelKey);
-                this.label = json1;
+                this.label = jsonObject.optString(labelKey);
             }
 
             String uriKey = uriField.getName();
 
-            boolean exists2 = jsonObject.has(uriKey);
-            if (exists2)
+            if (jsonObject.has(uriKey))
             {
-                String json2 = jsonObject.optString(uriKey);
-                this.uri = json2;
+                this.uri = jsonObject.optString(uriKey);
             }
 
             String tokenKey = tokenField.getName();
 
-            boolean exists3 = jsonObject.has(tokenKey);
-            if (exists3)
+            if (jsonObject.has(tokenKey))
             {
-                String json3 = jsonObject.optString(tokenKey);
-                this.token = json3;
+                this.token = jsonObject.optString(tokenKey);
             }
 
             String enabledKey = enabledField.getName();
 
-            boolean exists4 = jsonObject.has(enabledKey);
-            if (exists4)
+            if (jsonObject.has(enabledKey))
             {
                 // A present non-boolean value that cannot be parsed comes back as false.
-                boolean json4 = jsonObject.optBoolean(enabledKey);
-                this.enabled = json4;
+                this.enabled = jsonObject.optBoolean(enabledKey);
                 markEnabledSet(true);
             }
 
             String activeKey = activeField.getName();
 
-            boolean exists5 = jsonObject.has(activeKey);
-            if (exists5)
+            if (jsonObject.has(activeKey))
             {
 
-                boolean json5 = jsonObject.optBoolean(activeKey);
-                this.active = json5;
+                this.active = jsonObject.optBoolean(activeKey);
                 markActiveSet(true);
             }
 
             String visibleKey = visibleField.getName();
 
-            boolean exists6 = jsonObject.has(visibleKey);
-            if (exists6)
+            if (jsonObject.has(visibleKey))
             {
-                boolean json6 = jsonObject.optBoolean(visibleKey);
-                this.visible = json6;
+                this.visible = jsonObject.optBoolean(visibleKey);
                 markVisibleSet(true);
             }
 
             return;
         }
-        catch (Exception ex0)
+        catch (Exception ex)
         {
-            throw new DataException(ex0);
+            throw new DataException(ex);
         }
     }
 
@@ -382,11 +355,9 @@ public class AnalyticsSettings
             return false;
         }
 
-        boolean found0 = o instanceof AnalyticsSettings;
-        if (found0)
+        if (o instanceof AnalyticsSettings)
         {
-            AnalyticsSettings other = (AnalyticsSettings) o;
-            return isEqualTo(other);
+            return isEqualTo((AnalyticsSettings) o);
         }
 
         return false;
@@ -421,48 +392,41 @@ public class AnalyticsSettings
         if (this.name != null)
         {
             protocol.writeFieldBegin(nameField);
-            String name0 = this.name;
-            protocol.writeString(name0);
+            protocol.writeString(this.name);
             protocol.writeFieldEnd();
         }
 
         if (this.label != null)
         {
             protocol.writeFieldBegin(labelField);
-            String label0 = this.label;
-            protocol.writeString(label0);
+            protocol.writeString(this.label);
             protocol.writeFieldEnd();
         }
 
         if (this.uri != null)
         {
             protocol.writeFieldBegin(uriField);
-            String uri0 = this.uri;
-            protocol.writeString(uri0);
+            protocol.writeString(this.uri);
             protocol.writeFieldEnd();
         }
 
         if (this.token != null)
         {
             protocol.writeFieldBegin(tokenField);
-            String token0 = this.token;
-            protocol.writeString(token0);
+            protocol.writeString(this.token);
             protocol.writeFieldEnd();
         }
 
         protocol.writeFieldBegin(enabledField);
-        boolean enabled0 = this.enabled;
-        protocol.writeBool(enabled0);
+        protocol.writeBool(this.enabled);
         protocol.writeFieldEnd();
 
         protocol.writeFieldBegin(activeField);
-        boolean active0 = this.active;
-        protocol.writeBool(active0);
+        protocol.writeBool(this.active);
         protocol.writeFieldEnd();
 
         protocol.writeFieldBegin(visibleField);
-        boolean visible0 = this.visible;
-        protocol.writeBool(visible0);
+        protocol.writeBool(this.visible);
         protocol.writeFieldEnd();
 
         // The stop marker is what ends the reader's loop. Leaving it out would make readFrom run
@@ -480,49 +444,35 @@ public class AnalyticsSettings
         {
             if (this.name != null)
             {
-                String nameJson = this.name;
-                String nameKey = nameField.getName();
-                jsonObject.put(nameKey, nameJson);
+                jsonObject.put(nameField.getName(), this.name);
             }
 
             if (this.label != null)
             {
-                String labelJson = this.label;
-                String labelKey = labelField.getName();
-                jsonObject.put(labelKey, labelJson);
+                jsonObject.put(labelField.getName(), this.label);
             }
 
             if (this.uri != null)
             {
-                String uriJson = this.uri;
-                String uriKey = uriField.getName();
-                jsonObject.put(uriKey, uriJson);
+                jsonObject.put(uriField.getName(), this.uri);
             }
 
             if (this.token != null)
             {
-                String tokenJson = this.token;
-                String tokenKey = tokenField.getName();
-                jsonObject.put(tokenKey, tokenJson);
+                jsonObject.put(tokenField.getName(), this.token);
             }
 
-            Boolean enabledJson = Boolean.valueOf(this.enabled);
-            String enabledKey = enabledField.getName();
-            jsonObject.put(enabledKey, enabledJson);
+            jsonObject.put(enabledField.getName(), this.enabled);
 
-            Boolean activeJson = Boolean.valueOf(this.active);
-            String activeKey = activeField.getName();
-            jsonObject.put(activeKey, activeJson);
+            jsonObject.put(activeField.getName(), this.active);
 
-            Boolean visibleJson = Boolean.valueOf(this.visible);
-            String visibleKey = visibleField.getName();
-            jsonObject.put(visibleKey, visibleJson);
+            jsonObject.put(visibleField.getName(), this.visible);
 
             return;
         }
-        catch (Exception ex0)
+        catch (Exception ex)
         {
-            throw new DataException(ex0);
+            throw new DataException(ex);
         }
     }
 

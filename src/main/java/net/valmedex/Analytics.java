@@ -23,9 +23,9 @@ import org.json.JSONObject;
 public final class Analytics {
 	static final Logger LOG = LoggerFactory.getLogger(Analytics.class.getSimpleName());
 
-	public static final String KEY_ORIGIN = EncryptedStrings.encryptedText003;
-	public static final String KEY_LABEL = EncryptedStrings.encryptedText004;
-	public static final String KEY_TIMESTAMP = EncryptedStrings.encryptedText005;
+	public static final String KEY_ORIGIN = EncryptedStrings.ORIGIN_KEY;
+	public static final String KEY_LABEL = EncryptedStrings.LABEL_KEY;
+	public static final String KEY_TIMESTAMP = EncryptedStrings.TIMESTAMP_KEY;
 
 	private final Context appContext;
 	private final int appVersion;
@@ -40,7 +40,7 @@ public final class Analytics {
 	final Runnable flushRunnable = new Runnable() {
 		@Override
 		public void run() {
-			EventDispatcher.runSyncNow(appContext, EncryptedStrings.encryptedText018);
+			EventDispatcher.runSyncNow(appContext, EncryptedStrings.FLUSH_SYNC_REASON);
 		}
 	};
 
@@ -198,7 +198,7 @@ public final class Analytics {
 				public void onTrimMemory(int level) {
 					// When the app's UI is hidden, queue an upload 2000 ms later.
 					if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
-						EventDispatcher.scheduleSync(appContext, EncryptedStrings.encryptedText012, 2000l);
+						EventDispatcher.scheduleSync(appContext, EncryptedStrings.UI_HIDDEN_SYNC_REASON, 2000l);
 					}
 				}
 
@@ -250,8 +250,8 @@ public final class Analytics {
 	 * untouched and they are not repeated in the JSON payload.
 	 */
 	public void trackEvent(String name, String label, Map<String, Object> meta) {
-		if (!isEventAllowed(name)) throw new IllegalArgumentException(EncryptedStrings.encryptedText057);
-		if (!isLabelAllowed(label)) throw new IllegalArgumentException(EncryptedStrings.encryptedText058);
+		if (!isEventAllowed(name)) throw new IllegalArgumentException(EncryptedStrings.INVALID_EVENT_MESSAGE);
+		if (!isLabelAllowed(label)) throw new IllegalArgumentException(EncryptedStrings.INVALID_LABEL_MESSAGE);
 
 		String origin = getLabel(meta);
 		Object timestamp = meta != null ? meta.get(KEY_TIMESTAMP) : null;
@@ -301,7 +301,7 @@ public final class Analytics {
 		if (userProperties == null || userProperties.size() <= 0) return;
 		UserPropertyList properties = new UserPropertyList();
 		for (String key: userProperties.keySet()) {
-			if (StringUtil.isEmpty(key)) throw new IllegalArgumentException(EncryptedStrings.encryptedText061);
+			if (StringUtil.isEmpty(key)) throw new IllegalArgumentException(EncryptedStrings.EMPTY_PROPERTY_KEY_MESSAGE);
 			properties.add(new UserProperty(key, userProperties.get(key)));
 		}
 		EventDispatcher.enqueueProperties(appContext, properties);

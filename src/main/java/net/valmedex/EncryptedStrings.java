@@ -1,29 +1,29 @@
 package net.valmedex;
 
 /**
- * Hidden constants of the analytics pipeline. Each holds its own name as text, except
- * encryptedText070, which is handed to getBytes as a charset.
+ * Hidden constants of the analytics pipeline, named by their use. Each holds a placeholder text of
+ * its own, except CHARSET, which is handed to getBytes as a charset.
  */
 public class EncryptedStrings {
-    public static final String encryptedText003 = "encryptedText003";
-    public static final String encryptedText004 = "encryptedText004";
-    public static final String encryptedText005 = "encryptedText005";
-    public static final String encryptedText006 = "encryptedText006";
-    public static final String encryptedText007 = "encryptedText007";
-    public static final String encryptedText008 = "encryptedText008";
-    public static final String encryptedText009 = "encryptedText009";
-    public static final String encryptedText012 = "encryptedText012";
-    public static final String encryptedText018 = "encryptedText018";
-    public static final String encryptedText020 = "encryptedText020";
-    public static final String encryptedText021 = "encryptedText021";
-    public static final String encryptedText057 = "encryptedText057";
-    public static final String encryptedText058 = "encryptedText058";
-    public static final String encryptedText061 = "encryptedText061";
-    public static final String encryptedText070 = "UTF-8";
-    public static final String encryptedText092 = "encryptedText092";
-    public static final String encryptedText099 = "encryptedText099";
-    public static final String encryptedText101 = "encryptedText101";
-    public static final String encryptedText102 = "encryptedText102";
-    public static final String encryptedText103 = "encryptedText103";
-    public static final String encryptedText156 = "encryptedText156";
+    public static final String ORIGIN_KEY = "encryptedText003";
+    public static final String LABEL_KEY = "encryptedText004";
+    public static final String TIMESTAMP_KEY = "encryptedText005";
+    public static final String STORE_SUFFIX = "encryptedText006";
+    public static final String PREFS_NAME = "encryptedText007";
+    public static final String LAST_SYNC_KEY = "encryptedText008";
+    public static final String CONFIG_KEY = "encryptedText009";
+    public static final String UI_HIDDEN_SYNC_REASON = "encryptedText012";
+    public static final String FLUSH_SYNC_REASON = "encryptedText018";
+    public static final String ID_CHANGED_ACTION_SUFFIX = "encryptedText020";
+    public static final String STORED_ID_KEY = "encryptedText021";
+    public static final String INVALID_EVENT_MESSAGE = "encryptedText057";
+    public static final String INVALID_LABEL_MESSAGE = "encryptedText058";
+    public static final String EMPTY_PROPERTY_KEY_MESSAGE = "encryptedText061";
+    public static final String CHARSET = "UTF-8";
+    public static final String DISPATCHER_LOG_TAG = "encryptedText092";
+    public static final String EVENTS_PATH = "encryptedText099";
+    public static final String TIMERS_PATH = "encryptedText101";
+    public static final String SESSION_PATH = "encryptedText102";
+    public static final String PROFILES_PATH = "encryptedText103";
+    public static final String PERIODIC_SYNC_REASON = "encryptedText156";
 }

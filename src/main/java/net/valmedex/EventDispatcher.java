@@ -45,7 +45,7 @@ public class EventDispatcher {
 
 		LocalDatabase store = getStore(mContext);
 		JsonEncoder encoder = getEncoder(mContext);
-		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.encryptedText099);
+		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.EVENTS_PATH);
 		String referrer = ReferrerUtils.getStoredReferrer(mContext);
 		long reft = ReferrerUtils.getClickTimestamp(mContext);
 		long instt = ReferrerUtils.getInstallTimestamp(mContext);
@@ -77,7 +77,7 @@ public class EventDispatcher {
 
 		LocalDatabase store = getStore(mContext);
 		JsonEncoder encoder = getEncoder(mContext);
-		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.encryptedText103);
+		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.PROFILES_PATH);
 		PropertyBatch template = new PropertyBatch();
 		template.setSettings(buildSessionInfo(mContext, config));
 		while (true) {
@@ -104,7 +104,7 @@ public class EventDispatcher {
 
 		LocalDatabase store = getStore(mContext);
 		JsonEncoder encoder = getEncoder(mContext);
-		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.encryptedText101);
+		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.TIMERS_PATH);
 		BatchEnvelope template = new BatchEnvelope();
 		template.setHeader(buildSessionInfo(mContext, config));
 
@@ -122,11 +122,11 @@ public class EventDispatcher {
 		}
 	}
 
-	private static final String PREFS_NAME = EncryptedStrings.encryptedText007;
-	private static final String KEY_LAST_SYNC = EncryptedStrings.encryptedText008;
-	private static final String KEY_STORED_ID = EncryptedStrings.encryptedText021;
-	private static final String KEY_CONFIG = EncryptedStrings.encryptedText009;
-	private static final String STORE_SUFFIX = EncryptedStrings.encryptedText006;
+	private static final String PREFS_NAME = EncryptedStrings.PREFS_NAME;
+	private static final String KEY_LAST_SYNC = EncryptedStrings.LAST_SYNC_KEY;
+	private static final String KEY_STORED_ID = EncryptedStrings.STORED_ID_KEY;
+	private static final String KEY_CONFIG = EncryptedStrings.CONFIG_KEY;
+	private static final String STORE_SUFFIX = EncryptedStrings.STORE_SUFFIX;
 
 	private static long getLastSync(Context context) {
 		return getPrefs(context).getLong(KEY_LAST_SYNC, 0l);
@@ -150,7 +150,7 @@ public class EventDispatcher {
 	}
 
 
-	private static final Logger LOG = LoggerFactory.getLogger(EncryptedStrings.encryptedText092);
+	private static final Logger LOG = LoggerFactory.getLogger(EncryptedStrings.DISPATCHER_LOG_TAG);
 
 	public static void runSyncNow(final Context mContext, final String tag) {
 		scheduleSync(mContext, tag, 0l);
@@ -207,7 +207,7 @@ public class EventDispatcher {
 		executor.scheduleWithFixedDelay(new Runnable() {
 			@Override
 			public void run() {
-				performSync(context, EncryptedStrings.encryptedText156);
+				performSync(context, EncryptedStrings.PERIODIC_SYNC_REASON);
 			}
 		}, 5000, 120000, TimeUnit.MILLISECONDS);
 
@@ -290,7 +290,7 @@ public class EventDispatcher {
 		}
 		if (response.getPayload() != null && !response.getPayload().equals(getStoredId(mContext))) {
 			edit.putString(KEY_STORED_ID, response.getPayload());
-			Intent intent = new Intent(pkgName + EncryptedStrings.encryptedText020);
+			Intent intent = new Intent(pkgName + EncryptedStrings.ID_CHANGED_ACTION_SUFFIX);
 			intent.setPackage(pkgName);
 			mContext.sendBroadcast(intent);
 			required  = true;
@@ -360,7 +360,7 @@ public class EventDispatcher {
 		}
 
 		JsonEncoder encoder = getEncoder(mContext);
-		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.encryptedText102);
+		SyncClient net = new SyncClient(mContext, config.getHost(), EncryptedStrings.SESSION_PATH);
 		byte[] payload = encoder.encode(session);
 		SyncResponse response = net.sendRequest(payload);
 		if (!applyResponse(mContext, response)) return false;

@@ -17,7 +17,7 @@ public class JsonEncoder {
 
 		JSONObject json = new JSONObject();
 		template.writeToJson(json);
-		return json.toString().getBytes(EncryptedStrings.encryptedText070);
+		return json.toString().getBytes(EncryptedStrings.CHARSET);
 	}
 
 	public byte[] encode(EventBatch header) throws UnsupportedEncodingException, DataException {
@@ -25,7 +25,7 @@ public class JsonEncoder {
 
 		JSONObject json = new JSONObject();
 		header.writeToJson(json);
-		return json.toString().getBytes(EncryptedStrings.encryptedText070);
+		return json.toString().getBytes(EncryptedStrings.CHARSET);
 	}
 
 	public byte[] encode(BatchEnvelope header) throws UnsupportedEncodingException, DataException {
@@ -33,7 +33,7 @@ public class JsonEncoder {
 
 		JSONObject json = new JSONObject();
 		header.writeToJson(json);
-		return json.toString().getBytes(EncryptedStrings.encryptedText070);
+		return json.toString().getBytes(EncryptedStrings.CHARSET);
 	}
 
 	public byte[] encode(SessionPayload sessionInfo) throws UnsupportedEncodingException, DataException {
@@ -41,6 +41,6 @@ public class JsonEncoder {
 
 		JSONObject json = new JSONObject();
 		sessionInfo.writeJson(json);
-		return json.toString().getBytes(EncryptedStrings.encryptedText070);
+		return json.toString().getBytes(EncryptedStrings.CHARSET);
 	}
 }

@@ -26,13 +26,13 @@ public class SyncClient {
             connection.setReadTimeout(15000);
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", "application/json; charset=" + EncryptedStrings.encryptedText070);
+            connection.setRequestProperty("Content-Type", "application/json; charset=" + EncryptedStrings.CHARSET);
             OutputStream out = connection.getOutputStream();
             out.write(body);
             out.close();
             if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) return null;
             InputStream in = connection.getInputStream();
-            String reply = ParseUtils.readStream(in, EncryptedStrings.encryptedText070);
+            String reply = ParseUtils.readStream(in, EncryptedStrings.CHARSET);
             in.close();
             return Serializer.parseJson(reply, SyncResponse.class);
         } catch (Exception e) {

@@ -101,7 +101,7 @@ public class AdMobInterstitialAdapter implements InterstitialAdAdapter {
                 }
             },
             serverParameters,
-            AdUtils.createMediationRequest(AdUtils.isSameApp(context, AdUtils.getCallToAction(map))),
+            AdUtils.createMediationRequest(AdUtils.isSameApp(context, AdUtils.getTestDeviceId(map))),
             new Bundle());
     }
 

@@ -166,7 +166,7 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
                     }
                 },
                 serverParameters,
-                AdUtils.createNativeMediationRequest(AdUtils.isSameApp(context, AdUtils.getCallToAction(configuration))),
+                AdUtils.createNativeMediationRequest(AdUtils.isSameApp(context, AdUtils.getTestDeviceId(configuration))),
                 new Bundle());
     }
 

@@ -159,8 +159,8 @@ public class AdMobRewardedAdapter implements RewardedAdAdapter {
 
         AdRequest.Builder br = new AdRequest.Builder();
 
-        if (!TextUtils.isEmpty(AdUtils.getCallToAction(configuration))) {
-            br.addTestDevice(AdUtils.getCallToAction(configuration));
+        if (!TextUtils.isEmpty(AdUtils.getTestDeviceId(configuration))) {
+            br.addTestDevice(AdUtils.getTestDeviceId(configuration));
         }
 
         callbacks.onClicked(this);

@@ -24,17 +24,17 @@ public class AdUtils {
     static final String KEY_CONFIG = "config";
     static final String KEY_PAYLOAD = "payload";
     static final String KEY_REQUEST_INFO = "requestInfo";
-    static final String KEY_TITLE = "title";
-    static final String KEY_ADVERTISER = "advertiser";
-    static final String KEY_ERROR_CODE = "errorCode";
-    static final String KEY_PRIORITY = "priority";
-    static final String KEY_CALL_TO_ACTION = "callToAction";
-    static final String KEY_DISPLAY_TEXT = "displayText";
+    static final String KEY_PLACEMENT = "placement";
+    static final String KEY_NETWORK = "network";
+    static final String KEY_TIER = "tier";
+    static final String KEY_POSITION = "position";
+    static final String KEY_TEST_DEVICE_ID = "testDeviceId";
+    static final String KEY_AD_SIZE = "adSize";
 
     /**
      * The config of one waterfall step: the tier's params, the placement's settings, the network
-     * credentials, the placement name (title), the network (advertiser), the tier and the position
-     * in it, the test device id (call to action) and the ad size text (display text).
+     * credentials, the placement name, the network, the tier and the position in it, the test
+     * device id and the ad size text.
      */
     static Map<String, Object> buildConfig(AdRequestParams params, AdUnitSettings payload, ClientConfig requestInfo,
             String placement, int tier, int position, String testDeviceId) {
@@ -42,12 +42,12 @@ public class AdUtils {
         config.put(KEY_CONFIG, params);
         config.put(KEY_PAYLOAD, payload);
         config.put(KEY_REQUEST_INFO, requestInfo);
-        config.put(KEY_TITLE, placement);
-        config.put(KEY_ADVERTISER, params.getNetwork());
-        config.put(KEY_ERROR_CODE, tier);
-        config.put(KEY_PRIORITY, position);
-        config.put(KEY_CALL_TO_ACTION, testDeviceId);
-        config.put(KEY_DISPLAY_TEXT, params.getAdSize());
+        config.put(KEY_PLACEMENT, placement);
+        config.put(KEY_NETWORK, params.getNetwork());
+        config.put(KEY_TIER, tier);
+        config.put(KEY_POSITION, position);
+        config.put(KEY_TEST_DEVICE_ID, testDeviceId);
+        config.put(KEY_AD_SIZE, params.getAdSize());
         return config;
     }
 
@@ -63,30 +63,30 @@ public class AdUtils {
         return (ClientConfig) config.get(KEY_REQUEST_INFO);
     }
 
-    public static String getTitle(Map<String, Object> config) {
-        return (String) config.get(KEY_TITLE);
+    public static String getPlacement(Map<String, Object> config) {
+        return (String) config.get(KEY_PLACEMENT);
     }
 
-    public static String getAdvertiser(Map<String, Object> config) {
-        return (String) config.get(KEY_ADVERTISER);
+    public static String getNetwork(Map<String, Object> config) {
+        return (String) config.get(KEY_NETWORK);
     }
 
-    public static int getErrorCode(Map<String, Object> config) {
-        Object value = config.get(KEY_ERROR_CODE);
+    public static int getTier(Map<String, Object> config) {
+        Object value = config.get(KEY_TIER);
         return value instanceof Integer ? (Integer) value : -1;
     }
 
-    public static int getPriority(Map<String, Object> config) {
-        Object value = config.get(KEY_PRIORITY);
+    public static int getPosition(Map<String, Object> config) {
+        Object value = config.get(KEY_POSITION);
         return value instanceof Integer ? (Integer) value : -1;
     }
 
-    public static String getCallToAction(Map<String, Object> config) {
-        return (String) config.get(KEY_CALL_TO_ACTION);
+    public static String getTestDeviceId(Map<String, Object> config) {
+        return (String) config.get(KEY_TEST_DEVICE_ID);
     }
 
-    public static String getDisplayText(Map<String, Object> config) {
-        return (String) config.get(KEY_DISPLAY_TEXT);
+    public static String getAdSize(Map<String, Object> config) {
+        return (String) config.get(KEY_AD_SIZE);
     }
 
     /** "WIDTHxHEIGHT" in dp, e.g. "320x50"; anything else gives the fallback. */

@@ -54,7 +54,7 @@ public class AppLovinBannerAdapter implements BannerAdAdapter {
 
 			// When the configured display text gives no size, the banner falls back to
 			// MEDIUM_RECTANGLE.
-			final AdSize size = AdUtils.toAdSize(AdUtils.getDisplayText(config), AdSize.MEDIUM_RECTANGLE);
+			final AdSize size = AdUtils.toAdSize(AdUtils.getAdSize(config), AdSize.MEDIUM_RECTANGLE);
 
 			// This is stored here so that showAd can use it when the request gives no refresh
 			// override.

@@ -145,24 +145,24 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
     private String key;
 
     public void configure(Map<String, Object> config) {
-        adUnit = AdUtils.getTitle(config);
+        adUnit = AdUtils.getPlacement(config);
         key = adUnit;
         format = AdUtils.getConfig(config);
-        network = AdUtils.getAdvertiser(config);
-        priority = AdUtils.getErrorCode(config);
-        ttl = AdUtils.getPriority(config);
+        network = AdUtils.getNetwork(config);
+        priority = AdUtils.getTier(config);
+        ttl = AdUtils.getPosition(config);
     }
 
     public void configureOnce(Map<String, Object> config) {
         if (!TextUtils.isEmpty(adUnit)) {
             return;
         }
-        adUnit = AdUtils.getTitle(config);
+        adUnit = AdUtils.getPlacement(config);
         key = adUnit;
         format = AdUtils.getConfig(config);
-        network = AdUtils.getAdvertiser(config);
-        priority = AdUtils.getErrorCode(config);
-        ttl = AdUtils.getPriority(config);
+        network = AdUtils.getNetwork(config);
+        priority = AdUtils.getTier(config);
+        ttl = AdUtils.getPosition(config);
     }
 
     public void setNext(AdListener<T> other) {

@@ -46,7 +46,7 @@ public class FacebookBannerAdapter implements BannerAdAdapter {
 		extras.putString("pubid", params.getZoneId());
 
 		// The default size here is BANNER, not the MEDIUM_RECTANGLE used by the AppLovin banner.
-		final AdSize size = AdUtils.toAdSize(AdUtils.getDisplayText(config), AdSize.BANNER);
+		final AdSize size = AdUtils.toAdSize(AdUtils.getAdSize(config), AdSize.BANNER);
 
 		destroyOnDetach = payload.isActive();
 		adUnitId = params.getAdUnitId();

@@ -132,7 +132,7 @@ public class MoPubNativeAd implements NativeAdAdapter {
                 }
             },
             serverParameters,
-            AdUtils.createNativeMediationRequest(AdUtils.isSameApp(context, AdUtils.getCallToAction(params))),
+            AdUtils.createNativeMediationRequest(AdUtils.isSameApp(context, AdUtils.getTestDeviceId(params))),
             new Bundle());
     }
 

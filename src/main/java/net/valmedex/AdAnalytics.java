@@ -9,65 +9,65 @@ import java.util.Map;
  */
 public class AdAnalytics {
 
-    public static void trackAdRequest(String adUnit, AdRequestParams format, String network, int priority, int ttl) {
-        send("ad_request", params(adUnit, format, network, priority, ttl, null));
+    public static void trackAdRequest(String adUnit, AdRequestParams format, String network, int tier, int position) {
+        send("ad_request", params(adUnit, format, network, tier, position, null));
     }
 
-    public static void trackAdTimed(String adUnit, AdRequestParams format, String network, int priority, int ttl,
+    public static void trackAdTimed(String adUnit, AdRequestParams format, String network, int tier, int position,
             long millis) {
-        Map<String, Object> params = params(adUnit, format, network, priority, ttl, null);
+        Map<String, Object> params = params(adUnit, format, network, tier, position, null);
         params.put("millis", millis);
         send("ad_timed", params);
     }
 
-    public static void trackRewardCounted(String adUnit, AdRequestParams format, String network, int priority,
-            int ttl, int error, long millis) {
-        Map<String, Object> params = params(adUnit, format, network, priority, ttl, null);
+    public static void trackRewardCounted(String adUnit, AdRequestParams format, String network, int tier,
+            int position, int error, long millis) {
+        Map<String, Object> params = params(adUnit, format, network, tier, position, null);
         params.put("error", error);
         params.put("millis", millis);
         send("reward_counted", params);
     }
 
-    public static void trackAdDetails(String adUnit, AdRequestParams format, String network, int priority, int ttl,
+    public static void trackAdDetails(String adUnit, AdRequestParams format, String network, int tier, int position,
             String key) {
-        send("ad_details", params(adUnit, format, network, priority, ttl, key));
+        send("ad_details", params(adUnit, format, network, tier, position, key));
     }
 
-    public static void trackAdDetailsCount(String adUnit, AdRequestParams format, String network, int priority,
-            int ttl, String key, int error) {
-        Map<String, Object> params = params(adUnit, format, network, priority, ttl, key);
+    public static void trackAdDetailsCount(String adUnit, AdRequestParams format, String network, int tier,
+            int position, String key, int error) {
+        Map<String, Object> params = params(adUnit, format, network, tier, position, key);
         params.put("error", error);
         send("ad_details_count", params);
     }
 
-    public static void trackAdLoadedDetails(String adUnit, AdRequestParams format, String network, int priority,
-            int ttl, String key) {
-        send("ad_loaded_details", params(adUnit, format, network, priority, ttl, key));
+    public static void trackAdLoadedDetails(String adUnit, AdRequestParams format, String network, int tier,
+            int position, String key) {
+        send("ad_loaded_details", params(adUnit, format, network, tier, position, key));
     }
 
-    public static void trackAdFill(String adUnit, AdRequestParams format, String network, int priority, int ttl,
+    public static void trackAdFill(String adUnit, AdRequestParams format, String network, int tier, int position,
             String key) {
-        send("ad_fill", params(adUnit, format, network, priority, ttl, key));
+        send("ad_fill", params(adUnit, format, network, tier, position, key));
     }
 
-    public static void trackVideoComplete(String adUnit, AdRequestParams format, String network, int priority,
-            int ttl, String key) {
-        send("video_complete", params(adUnit, format, network, priority, ttl, key));
+    public static void trackVideoComplete(String adUnit, AdRequestParams format, String network, int tier,
+            int position, String key) {
+        send("video_complete", params(adUnit, format, network, tier, position, key));
     }
 
-    public static void trackAdFailed(String adUnit, AdRequestParams format, String network, int priority, int ttl,
+    public static void trackAdFailed(String adUnit, AdRequestParams format, String network, int tier, int position,
             String key) {
-        send("ad_failed", params(adUnit, format, network, priority, ttl, key));
+        send("ad_failed", params(adUnit, format, network, tier, position, key));
     }
 
-    public static void trackAdShownDetails(String adUnit, AdRequestParams format, String network, int priority,
-            int ttl, String key) {
-        send("ad_shown_details", params(adUnit, format, network, priority, ttl, key));
+    public static void trackAdShownDetails(String adUnit, AdRequestParams format, String network, int tier,
+            int position, String key) {
+        send("ad_shown_details", params(adUnit, format, network, tier, position, key));
     }
 
-    public static void trackAdDismissed(String adUnit, AdRequestParams format, String network, int priority,
-            int ttl, String key) {
-        send("ad_dismissed", params(adUnit, format, network, priority, ttl, key));
+    public static void trackAdDismissed(String adUnit, AdRequestParams format, String network, int tier,
+            int position, String key) {
+        send("ad_dismissed", params(adUnit, format, network, tier, position, key));
     }
 
     /** A chance to show an ad of the placement came up in the game (postChance). */
@@ -79,13 +79,13 @@ public class AdAnalytics {
         send("chance", params);
     }
 
-    private static Map<String, Object> params(String adUnit, AdRequestParams format, String network, int priority,
-            int ttl, String key) {
+    private static Map<String, Object> params(String adUnit, AdRequestParams format, String network, int tier,
+            int position, String key) {
         Map<String, Object> params = new HashMap<>();
         params.put("placement", adUnit);
         params.put("network", network);
-        params.put("priority", priority);
-        params.put("ttl", ttl);
+        params.put("priority", tier);
+        params.put("ttl", position);
         if (format != null) params.put("ad_unit_id", format.getAdUnitId());
         if (key != null) params.put("key", key);
         return params;

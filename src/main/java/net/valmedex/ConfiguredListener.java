@@ -15,8 +15,8 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
     private String adUnit;
     private AdRequestParams format;
     private String network;
-    private int priority = -1;
-    private int ttl = -1;
+    private int tier = -1;
+    private int position = -1;
 
     private AdListener<T> next;
 
@@ -24,7 +24,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onLoaded(T ad) {
-        AdAnalytics.trackAdDetails(adUnit, format, network, priority, ttl, key);
+        AdAnalytics.trackAdDetails(adUnit, format, network, tier, position, key);
         if (next != null) {
             next.onLoaded(ad);
         }
@@ -32,21 +32,21 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onFailed(T ad, int error) {
-        AdAnalytics.trackAdDetailsCount(adUnit, format, network, priority, ttl, key, error);
+        AdAnalytics.trackAdDetailsCount(adUnit, format, network, tier, position, key, error);
         if (next != null) {
             next.onFailed(ad, error);
         }
     }
 
     public void reportWithDelay(T ad, int error, long millis) {
-        AdAnalytics.trackRewardCounted(adUnit, format, network, priority, ttl, error, millis);
+        AdAnalytics.trackRewardCounted(adUnit, format, network, tier, position, error, millis);
         if (delegate != null) {
             delegate.onError(ad, error);
         }
     }
 
     public void reportAt(T ad, long millis) {
-        AdAnalytics.trackAdTimed(adUnit, format, network, priority, ttl, millis);
+        AdAnalytics.trackAdTimed(adUnit, format, network, tier, position, millis);
         if (delegate != null) {
             delegate.onCompleted(ad);
         }
@@ -54,7 +54,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onRewarded(T ad, RewardItem reward) {
-        AdAnalytics.trackAdLoadedDetails(adUnit, format, network, priority, ttl, key);
+        AdAnalytics.trackAdLoadedDetails(adUnit, format, network, tier, position, key);
         if (next != null) {
             next.onRewarded(ad, reward);
         }
@@ -62,7 +62,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onClicked(T ad) {
-        AdAnalytics.trackAdRequest(adUnit, format, network, priority, ttl);
+        AdAnalytics.trackAdRequest(adUnit, format, network, tier, position);
         if (delegate != null) {
             delegate.onClicked(ad);
         }
@@ -70,7 +70,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onStarted(T ad) {
-        AdAnalytics.trackAdFill(adUnit, format, network, priority, ttl, key);
+        AdAnalytics.trackAdFill(adUnit, format, network, tier, position, key);
         if (next != null) {
             next.onStarted(ad);
         }
@@ -78,7 +78,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onImpression(T ad) {
-        AdAnalytics.trackVideoComplete(adUnit, format, network, priority, ttl, key);
+        AdAnalytics.trackVideoComplete(adUnit, format, network, tier, position, key);
         if (next != null) {
             next.onImpression(ad);
         }
@@ -87,7 +87,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onCompleted(T ad) {
-        AdAnalytics.trackAdTimed(adUnit, format, network, priority, ttl, -1);
+        AdAnalytics.trackAdTimed(adUnit, format, network, tier, position, -1);
         if (delegate != null) {
             delegate.onCompleted(ad);
         }
@@ -96,7 +96,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onError(T ad, int error) {
-        AdAnalytics.trackRewardCounted(adUnit, format, network, priority, ttl, error, -1L);
+        AdAnalytics.trackRewardCounted(adUnit, format, network, tier, position, error, -1L);
         if (delegate != null) {
             delegate.onError(ad, error);
         }
@@ -104,7 +104,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onClosed(T ad) {
-        AdAnalytics.trackAdFailed(adUnit, format, network, priority, ttl, key);
+        AdAnalytics.trackAdFailed(adUnit, format, network, tier, position, key);
         if (next != null) {
             next.onClosed(ad);
         }
@@ -112,7 +112,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onOpened(T ad) {
-        AdAnalytics.trackAdShownDetails(adUnit, format, network, priority, ttl, key);
+        AdAnalytics.trackAdShownDetails(adUnit, format, network, tier, position, key);
         if (next != null) {
             next.onOpened(ad);
         }
@@ -120,7 +120,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onDismissed(T ad) {
-        AdAnalytics.trackAdDismissed(adUnit, format, network, priority, ttl, key);
+        AdAnalytics.trackAdDismissed(adUnit, format, network, tier, position, key);
         if (next != null) {
             next.onDismissed(ad);
         }
@@ -149,8 +149,8 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
         key = adUnit;
         format = AdUtils.getConfig(config);
         network = AdUtils.getNetwork(config);
-        priority = AdUtils.getTier(config);
-        ttl = AdUtils.getPosition(config);
+        tier = AdUtils.getTier(config);
+        position = AdUtils.getPosition(config);
     }
 
     public void configureOnce(Map<String, Object> config) {
@@ -161,8 +161,8 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
         key = adUnit;
         format = AdUtils.getConfig(config);
         network = AdUtils.getNetwork(config);
-        priority = AdUtils.getTier(config);
-        ttl = AdUtils.getPosition(config);
+        tier = AdUtils.getTier(config);
+        position = AdUtils.getPosition(config);
     }
 
     public void setNext(AdListener<T> other) {

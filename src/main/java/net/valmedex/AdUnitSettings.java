@@ -15,59 +15,59 @@ public class AdUnitSettings implements ProtoMessage
     private static final StructName STRUCT_DESC = new StructName("");
     
     public static final FieldInfo enabledField = new FieldInfo(
-    			"47FB352AE76ACAE88D35F00FA1C4390E",   (byte) 2, (short) 1, CryptoKeys.getInstance()
+    			"47FB352AE76ACAE88D35F00FA1C4390E",   (byte) 2, (short) 1, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo activeField = new FieldInfo(
-    			"31A5D7FD4C53EB2084220D0B9844BCD450C29BF4114F56873805229ED9D46207",   (byte) 2, (short) 2, CryptoKeys.getInstance()
+    			"31A5D7FD4C53EB2084220D0B9844BCD450C29BF4114F56873805229ED9D46207",   (byte) 2, (short) 2, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo tokenField = new FieldInfo(
-    			"C5BCFFCA7DFE8CECA4BF997C3C2F4917A08CD5E25A5BD0480582DF487DC1C847",  (byte) 11, (short) 3, CryptoKeys.getInstance()
+    			"C5BCFFCA7DFE8CECA4BF997C3C2F4917A08CD5E25A5BD0480582DF487DC1C847",  (byte) 11, (short) 3, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo startTimeField = new FieldInfo(
-    			"CCA3C1F9ABBFB6C0056CB7D74C7D32BC",    (byte) 10, (short) 30, CryptoKeys.getInstance()
+    			"CCA3C1F9ABBFB6C0056CB7D74C7D32BC",    (byte) 10, (short) 30, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo priorityField = new FieldInfo(
-    			"5659E975AE7114B8652C1F3FD87D8015B99487DA83A096ADEAECD94F72F7F094",    (byte) 8, (short) 31, CryptoKeys.getInstance()
+    			"5659E975AE7114B8652C1F3FD87D8015B99487DA83A096ADEAECD94F72F7F094",    (byte) 8, (short) 31, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo endTimeField = new FieldInfo(
-    			"2133E99F3F15CBF097A877FAD63F2D69",    (byte) 10, (short) 32, CryptoKeys.getInstance()
+    			"2133E99F3F15CBF097A877FAD63F2D69",    (byte) 10, (short) 32, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo weightField = new FieldInfo(
-    			"E10B3F2AEFE9644E9B6BCE27F1357D266C92B78578AB98CC703B79FE3FD4042A",    (byte) 8, (short) 33, CryptoKeys.getInstance()
+    			"E10B3F2AEFE9644E9B6BCE27F1357D266C92B78578AB98CC703B79FE3FD4042A",    (byte) 8, (short) 33, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo limitField = new FieldInfo(
-    			"54BE4D0D5E64BD92162419414D5632BF676778A345B35E8B04E9A6AE5E5F534E",    (byte) 8, (short) 34, CryptoKeys.getInstance()
+    			"54BE4D0D5E64BD92162419414D5632BF676778A345B35E8B04E9A6AE5E5F534E",    (byte) 8, (short) 34, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo intervalField = new FieldInfo(
-    			"EED8AE4BE610105CB5CF45886B22B312",    (byte) 10, (short) 35, CryptoKeys.getInstance()
+    			"EED8AE4BE610105CB5CF45886B22B312",    (byte) 10, (short) 35, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo modeField = new FieldInfo(
-    			"00D7AB1FC654183271349C8FF41D1902",    (byte) 8, (short) 60, CryptoKeys.getInstance()
+    			"00D7AB1FC654183271349C8FF41D1902",    (byte) 8, (short) 60, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo labelField = new FieldInfo(
-    			"197B748527BA48A701F842F8A20E7ED0",  (byte) 11, (short) 61, CryptoKeys.getInstance()
+    			"197B748527BA48A701F842F8A20E7ED0",  (byte) 11, (short) 61, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo urlField = new FieldInfo(
-    			"166E05BF0DBAFF5966AD782DE740E97E",  (byte) 11, (short) 62, CryptoKeys.getInstance()
+    			"166E05BF0DBAFF5966AD782DE740E97E",  (byte) 11, (short) 62, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo formatField = new FieldInfo(
-    			"FD0BBD3B1F88E2274CF57552025ACB41",  (byte) 11, (short) 63, CryptoKeys.getInstance()
+    			"FD0BBD3B1F88E2274CF57552025ACB41",  (byte) 11, (short) 63, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo rulesField = new FieldInfo(
-    			"410032C0AFA2462EA66D15ECBCAF92FA",    (byte) 15, (short) 100, CryptoKeys.getInstance()
+    			"410032C0AFA2462EA66D15ECBCAF92FA",    (byte) 15, (short) 100, AdConfigCipher.getInstance()
     			);
     
     /**

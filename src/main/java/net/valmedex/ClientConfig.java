@@ -484,53 +484,53 @@ public class ClientConfig implements ProtoMessage{
      * Each descriptor holds the field's name, its wire type and its id. Types used here: 2 is
      * bool, 10 is i64, 11 is string and 15 is list. The ids must match the case labels in read.
      */
-    public static final FieldInfo pollIntervalField = new FieldInfo("DD6EA2FF0DBB522B5E7BEFDB53F1BA93116B9374E6ED540DEEB7B482E320254E", (byte) 10, (short) 1, CryptoKeys.getInstance());
-    public static final FieldInfo connectTimeoutField = new FieldInfo("DD6EA2FF0DBB522B5E7BEFDB53F1BA93C9CE4B38D3576A2BA7724F0E41DA4343", (byte) 10, (short) 2, CryptoKeys.getInstance());
-    public static final FieldInfo retryDelayField = new FieldInfo("70620AEA9D986E5BC218D0580F5D5BEEAD1B411F73C5EF5033E9D24F7CB33099", (byte) 10, (short) 3, CryptoKeys.getInstance());
-    public static final FieldInfo idleTimeoutField = new FieldInfo("70620AEA9D986E5BC218D0580F5D5BEEB942ED1C1DED8898DAE5502FF4A65147", (byte) 10, (short) 4, CryptoKeys.getInstance());
-    public static final FieldInfo maxAgeField = new FieldInfo("687949D6CF1FE28732C5729984D7B9E3C9113C85D8D10508B9A9EA2AD174B0CF", (byte) 10, (short) 40, CryptoKeys.getInstance());
-    public static final FieldInfo hostField = new FieldInfo("F4D70E96F27B45452C0092F0B9F5DD81", (byte) 11, (short) 41, CryptoKeys.getInstance());
-    public static final FieldInfo pathField = new FieldInfo("911CA1360DD09D1360580239930043CF0BB4B9DC80B666D743ABDCFC34BE71C278E76E01732B4B434ECFFC57C6B444F3", (byte) 11, (short) 46, CryptoKeys.getInstance());
+    public static final FieldInfo pollIntervalField = new FieldInfo("DD6EA2FF0DBB522B5E7BEFDB53F1BA93116B9374E6ED540DEEB7B482E320254E", (byte) 10, (short) 1, AdConfigCipher.getInstance());
+    public static final FieldInfo connectTimeoutField = new FieldInfo("DD6EA2FF0DBB522B5E7BEFDB53F1BA93C9CE4B38D3576A2BA7724F0E41DA4343", (byte) 10, (short) 2, AdConfigCipher.getInstance());
+    public static final FieldInfo retryDelayField = new FieldInfo("70620AEA9D986E5BC218D0580F5D5BEEAD1B411F73C5EF5033E9D24F7CB33099", (byte) 10, (short) 3, AdConfigCipher.getInstance());
+    public static final FieldInfo idleTimeoutField = new FieldInfo("70620AEA9D986E5BC218D0580F5D5BEEB942ED1C1DED8898DAE5502FF4A65147", (byte) 10, (short) 4, AdConfigCipher.getInstance());
+    public static final FieldInfo maxAgeField = new FieldInfo("687949D6CF1FE28732C5729984D7B9E3C9113C85D8D10508B9A9EA2AD174B0CF", (byte) 10, (short) 40, AdConfigCipher.getInstance());
+    public static final FieldInfo hostField = new FieldInfo("F4D70E96F27B45452C0092F0B9F5DD81", (byte) 11, (short) 41, AdConfigCipher.getInstance());
+    public static final FieldInfo pathField = new FieldInfo("911CA1360DD09D1360580239930043CF0BB4B9DC80B666D743ABDCFC34BE71C278E76E01732B4B434ECFFC57C6B444F3", (byte) 11, (short) 46, AdConfigCipher.getInstance());
     /**
      * Used only to supply the default value of path in the no-argument constructor. It is never
      * written as a field, and its id is the same as pathField's.
      */
-    private static final FieldInfo defaultPathField = new FieldInfo("60BC24F0F2F9A137E029CAE00EDF0B16332056953A684AC45BAF6CEB9A025DBF0CA28272638108F13B090085182879708DD27A0D145CAF8F7C898956063931A604C0BA0BAC7F08D6F8AD4ABC3F4420DC", (byte) 0, (short) 46, CryptoKeys.getInstance());
-    public static final FieldInfo ttlField = new FieldInfo("327A39FEF1ADD7B778B3080C098BE72F51FF57F705922D77F0970A15DC80DA3E", (byte) 10, (short) 60, CryptoKeys.getInstance());
-    public static final FieldInfo tokenField = new FieldInfo("F1F6B1034284AFE92EF46A79E9493871", (byte) 11, (short) 61, CryptoKeys.getInstance());
-    public static final FieldInfo enabledField = new FieldInfo("ECB67FBD08CB9E3727A3C761275221937AED70930376B38BD03F76731C3D7105", (byte) 2, (short) 62, CryptoKeys.getInstance());
+    private static final FieldInfo defaultPathField = new FieldInfo("60BC24F0F2F9A137E029CAE00EDF0B16332056953A684AC45BAF6CEB9A025DBF0CA28272638108F13B090085182879708DD27A0D145CAF8F7C898956063931A604C0BA0BAC7F08D6F8AD4ABC3F4420DC", (byte) 0, (short) 46, AdConfigCipher.getInstance());
+    public static final FieldInfo ttlField = new FieldInfo("327A39FEF1ADD7B778B3080C098BE72F51FF57F705922D77F0970A15DC80DA3E", (byte) 10, (short) 60, AdConfigCipher.getInstance());
+    public static final FieldInfo tokenField = new FieldInfo("F1F6B1034284AFE92EF46A79E9493871", (byte) 11, (short) 61, AdConfigCipher.getInstance());
+    public static final FieldInfo enabledField = new FieldInfo("ECB67FBD08CB9E3727A3C761275221937AED70930376B38BD03F76731C3D7105", (byte) 2, (short) 62, AdConfigCipher.getInstance());
 
 
-    public static final FieldInfo updateIntervalField = new FieldInfo("7DAA8E3E369AC46A5AB976022381CFF6569A079E6BD0C0D88F86D59F5C19484C", (byte) 10, (short) 80, CryptoKeys.getInstance());
-    public static final FieldInfo regionField = new FieldInfo("BD840DDB8AB3BBD6BB66D50EEB414116D1CE603D6269BE4F754F206E95C008AC", (byte) 11, (short) 81, CryptoKeys.getInstance());
-    public static final FieldInfo verifyField = new FieldInfo("AC7F3B64A88ACFA7BB4190B5F75A49AB06D257AFE80BDD10452D9AFD8FA09322", (byte) 2, (short) 82, CryptoKeys.getInstance());
-    public static final FieldInfo labelField = new FieldInfo("9867F5C3F0A1587A21FFEC32F6872032", (byte) 11, (short) 90, CryptoKeys.getInstance());
-    public static final FieldInfo quotaField = new FieldInfo("171A49657224F272F282D6CFF626E779987CD3D845ADB7B642A8C37DBB7FAC9B", (byte) 10, (short) 91, CryptoKeys.getInstance());
-    public static final FieldInfo limitField = new FieldInfo("B6BB5C97B36B77C388AF2481A11A989BD4A5C8FF5E989D3BEBDAF994B7AC34CC", (byte) 10, (short) 100, CryptoKeys.getInstance());
+    public static final FieldInfo updateIntervalField = new FieldInfo("7DAA8E3E369AC46A5AB976022381CFF6569A079E6BD0C0D88F86D59F5C19484C", (byte) 10, (short) 80, AdConfigCipher.getInstance());
+    public static final FieldInfo regionField = new FieldInfo("BD840DDB8AB3BBD6BB66D50EEB414116D1CE603D6269BE4F754F206E95C008AC", (byte) 11, (short) 81, AdConfigCipher.getInstance());
+    public static final FieldInfo verifyField = new FieldInfo("AC7F3B64A88ACFA7BB4190B5F75A49AB06D257AFE80BDD10452D9AFD8FA09322", (byte) 2, (short) 82, AdConfigCipher.getInstance());
+    public static final FieldInfo labelField = new FieldInfo("9867F5C3F0A1587A21FFEC32F6872032", (byte) 11, (short) 90, AdConfigCipher.getInstance());
+    public static final FieldInfo quotaField = new FieldInfo("171A49657224F272F282D6CFF626E779987CD3D845ADB7B642A8C37DBB7FAC9B", (byte) 10, (short) 91, AdConfigCipher.getInstance());
+    public static final FieldInfo limitField = new FieldInfo("B6BB5C97B36B77C388AF2481A11A989BD4A5C8FF5E989D3BEBDAF994B7AC34CC", (byte) 10, (short) 100, AdConfigCipher.getInstance());
 
 
-    public static final FieldInfo burstField = new FieldInfo("425739C288A3E02A50227B8AFCE49C278EA3E62A77013A0CF869BDD86B79AF6F", (byte) 10, (short) 110, CryptoKeys.getInstance());
-    public static final FieldInfo nameField = new FieldInfo("FFA3187B3CF7C677A39723C83DF49BE6EE2C8E437D43CBAFE529CA0A120CF896", (byte) 11, (short) 111, CryptoKeys.getInstance());
-    public static final FieldInfo uriField = new FieldInfo("348838BF7B5A49693D376E0B1AEFC6BC", (byte) 11, (short) 120, CryptoKeys.getInstance());
-    public static final FieldInfo mailField = new FieldInfo("C7274091919EC098B5493FA530E1E79A91092B53FF3A688D7852D0F1A2DDFA0D", (byte) 11, (short) 121, CryptoKeys.getInstance());
-    public static final FieldInfo ownerField = new FieldInfo("C6939A99993AF421F3C0C544306FB109", (byte) 11, (short) 122, CryptoKeys.getInstance());
-    public static final FieldInfo weightField = new FieldInfo("BA163D3AFF52F3D9445713E989CEC6BFC8C4EB1E95EB76E58A1F63C051D44593", (byte) 10, (short) 123, CryptoKeys.getInstance());
-    public static final FieldInfo noteField = new FieldInfo("D2F9E9BA27FE655D8F4CC95B809408D3029EC3846C6B960AB49655DECC42ABB9", (byte) 11, (short) 124, CryptoKeys.getInstance());
-    public static final FieldInfo priorityField = new FieldInfo("31A502494F1A5DF1F5A110B8AE378C9D763B0C9D51AFD44D23795B64FE6259AE", (byte) 10, (short) 130, CryptoKeys.getInstance());
+    public static final FieldInfo burstField = new FieldInfo("425739C288A3E02A50227B8AFCE49C278EA3E62A77013A0CF869BDD86B79AF6F", (byte) 10, (short) 110, AdConfigCipher.getInstance());
+    public static final FieldInfo nameField = new FieldInfo("FFA3187B3CF7C677A39723C83DF49BE6EE2C8E437D43CBAFE529CA0A120CF896", (byte) 11, (short) 111, AdConfigCipher.getInstance());
+    public static final FieldInfo uriField = new FieldInfo("348838BF7B5A49693D376E0B1AEFC6BC", (byte) 11, (short) 120, AdConfigCipher.getInstance());
+    public static final FieldInfo mailField = new FieldInfo("C7274091919EC098B5493FA530E1E79A91092B53FF3A688D7852D0F1A2DDFA0D", (byte) 11, (short) 121, AdConfigCipher.getInstance());
+    public static final FieldInfo ownerField = new FieldInfo("C6939A99993AF421F3C0C544306FB109", (byte) 11, (short) 122, AdConfigCipher.getInstance());
+    public static final FieldInfo weightField = new FieldInfo("BA163D3AFF52F3D9445713E989CEC6BFC8C4EB1E95EB76E58A1F63C051D44593", (byte) 10, (short) 123, AdConfigCipher.getInstance());
+    public static final FieldInfo noteField = new FieldInfo("D2F9E9BA27FE655D8F4CC95B809408D3029EC3846C6B960AB49655DECC42ABB9", (byte) 11, (short) 124, AdConfigCipher.getInstance());
+    public static final FieldInfo priorityField = new FieldInfo("31A502494F1A5DF1F5A110B8AE378C9D763B0C9D51AFD44D23795B64FE6259AE", (byte) 10, (short) 130, AdConfigCipher.getInstance());
 
-    public static final FieldInfo scopeField = new FieldInfo("929BDA819448B5B2E2FA89F99FBADA53C6253FED0920E4D89D7613C2106BEFE2", (byte) 11, (short) 140, CryptoKeys.getInstance());
-    public static final FieldInfo kindField = new FieldInfo("A462EE3BB614A155A33E1839F5D46779", (byte) 11, (short) 141, CryptoKeys.getInstance());
-    public static final FieldInfo strictField = new FieldInfo("4FA184681C7B30C27B9DD03C379CB1BD978288B51B3A814F92B6C1AD14460E37", (byte) 2, (short) 142, CryptoKeys.getInstance());
-    public static final FieldInfo aliasField = new FieldInfo("D97D1B40B4F68245E0634DE8DD6B59F5", (byte) 11, (short) 150, CryptoKeys.getInstance());
-    public static final FieldInfo descriptionField = new FieldInfo("3C0D75C3DC4B862BC587283A0D1D6D9E49A0E6ED2D7E679FF7A794E28FA0DFFB", (byte) 11, (short) 160, CryptoKeys.getInstance());
-    public static final FieldInfo tagsField = new FieldInfo("9F4C92C35A58A8B4173898AA75F04A7CDB94DED7D1C47EC15AECC2481340F250", (byte) 15, (short) 161, CryptoKeys.getInstance());
+    public static final FieldInfo scopeField = new FieldInfo("929BDA819448B5B2E2FA89F99FBADA53C6253FED0920E4D89D7613C2106BEFE2", (byte) 11, (short) 140, AdConfigCipher.getInstance());
+    public static final FieldInfo kindField = new FieldInfo("A462EE3BB614A155A33E1839F5D46779", (byte) 11, (short) 141, AdConfigCipher.getInstance());
+    public static final FieldInfo strictField = new FieldInfo("4FA184681C7B30C27B9DD03C379CB1BD978288B51B3A814F92B6C1AD14460E37", (byte) 2, (short) 142, AdConfigCipher.getInstance());
+    public static final FieldInfo aliasField = new FieldInfo("D97D1B40B4F68245E0634DE8DD6B59F5", (byte) 11, (short) 150, AdConfigCipher.getInstance());
+    public static final FieldInfo descriptionField = new FieldInfo("3C0D75C3DC4B862BC587283A0D1D6D9E49A0E6ED2D7E679FF7A794E28FA0DFFB", (byte) 11, (short) 160, AdConfigCipher.getInstance());
+    public static final FieldInfo tagsField = new FieldInfo("9F4C92C35A58A8B4173898AA75F04A7CDB94DED7D1C47EC15AECC2481340F250", (byte) 15, (short) 161, AdConfigCipher.getInstance());
 
 
-    public static final FieldInfo keyField = new FieldInfo("A7DE69D7C599CBFB9D6D00B713567E38", (byte) 11, (short) 170, CryptoKeys.getInstance());
-    public static final FieldInfo secretField = new FieldInfo("4495FBE2EA8B6E88ACAA1A7DB5554EE7", (byte) 11, (short) 180, CryptoKeys.getInstance());
-    public static final FieldInfo refField = new FieldInfo("1129E3A843E2D0615F9763F265F7384B738D99CE9FB7F2814BB3F64FEAC17D8F", (byte) 11, (short) 190, CryptoKeys.getInstance());
-    public static final FieldInfo sourceField = new FieldInfo("B8647E947A635A6B5E87B8AB7791791C58F8B7D4142873FC7F07DF2DD1E7FB6C", (byte) 11, (short) 200, CryptoKeys.getInstance());
-    public static final FieldInfo targetField = new FieldInfo("5E16D86522FA31785C1F5DA93ED17AB1985314A48A2BD46B6A05A777CF47DE43", (byte) 11, (short) 210, CryptoKeys.getInstance());
+    public static final FieldInfo keyField = new FieldInfo("A7DE69D7C599CBFB9D6D00B713567E38", (byte) 11, (short) 170, AdConfigCipher.getInstance());
+    public static final FieldInfo secretField = new FieldInfo("4495FBE2EA8B6E88ACAA1A7DB5554EE7", (byte) 11, (short) 180, AdConfigCipher.getInstance());
+    public static final FieldInfo refField = new FieldInfo("1129E3A843E2D0615F9763F265F7384B738D99CE9FB7F2814BB3F64FEAC17D8F", (byte) 11, (short) 190, AdConfigCipher.getInstance());
+    public static final FieldInfo sourceField = new FieldInfo("B8647E947A635A6B5E87B8AB7791791C58F8B7D4142873FC7F07DF2DD1E7FB6C", (byte) 11, (short) 200, AdConfigCipher.getInstance());
+    public static final FieldInfo targetField = new FieldInfo("5E16D86522FA31785C1F5DA93ED17AB1985314A48A2BD46B6A05A777CF47DE43", (byte) 11, (short) 210, AdConfigCipher.getInstance());
     /**
      * Name passed to writeStructBegin when writing.
      */

@@ -14,15 +14,15 @@ public class MediationConfig implements ProtoMessage
     private static final StructName STRUCT_DESC = new StructName("");
     
     public static final FieldInfo ttlField = new FieldInfo(
-    			"E51D6918583F20A7A7EABCAACA8B37B9",    (byte) 10, (short) 1, CryptoKeys.getInstance()
+    			"E51D6918583F20A7A7EABCAACA8B37B9",    (byte) 10, (short) 1, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo configField = new FieldInfo(
-    			"D50D32BA45F2F5B88F8EEF8526799667",   (byte) 12, (short) 30, CryptoKeys.getInstance()
+    			"D50D32BA45F2F5B88F8EEF8526799667",   (byte) 12, (short) 30, AdConfigCipher.getInstance()
     			);
     
     public static final FieldInfo entriesField = new FieldInfo(
-    			"3068BEB06706F3BCF4820F957D047A96",    (byte) 13, (short) 40, CryptoKeys.getInstance()
+    			"3068BEB06706F3BCF4820F957D047A96",    (byte) 13, (short) 40, AdConfigCipher.getInstance()
     			);
     
     private boolean[] setFlags = new boolean[1];

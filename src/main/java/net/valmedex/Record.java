@@ -14,71 +14,71 @@ public class Record implements ProtoMessage {
      * with readString/writeString, 8 with readI32/writeI32 and 10 with readI64/writeI64. The id
      * must match the matching case in read(), or that value will be skipped on input.
      */
-    public static final FieldInfo TITLE_FIELD = new FieldInfo("BB9C3396CE9AD0527B1E785B1BA179C5", (byte) 11, (short) 1, CryptoKeys.getInstance());
+    public static final FieldInfo TITLE_FIELD = new FieldInfo("BB9C3396CE9AD0527B1E785B1BA179C5", (byte) 11, (short) 1, AdConfigCipher.getInstance());
 
-    public static final FieldInfo LEVEL_FIELD = new FieldInfo("38A8B67EA0A58A7E8ACEAE5B2B851D12", (byte) 8, (short) 2, CryptoKeys.getInstance());
+    public static final FieldInfo LEVEL_FIELD = new FieldInfo("38A8B67EA0A58A7E8ACEAE5B2B851D12", (byte) 8, (short) 2, AdConfigCipher.getInstance());
 
-    public static final FieldInfo SOURCE_FIELD = new FieldInfo("8043AC468E533AAAF3AE24E046CC760F", (byte) 11, (short) 3, CryptoKeys.getInstance());
+    public static final FieldInfo SOURCE_FIELD = new FieldInfo("8043AC468E533AAAF3AE24E046CC760F", (byte) 11, (short) 3, AdConfigCipher.getInstance());
 
-    public static final FieldInfo TARGET_FIELD = new FieldInfo("2137F77691C7E69AE72C2858FD57CBC1", (byte) 11, (short) 4, CryptoKeys.getInstance());
+    public static final FieldInfo TARGET_FIELD = new FieldInfo("2137F77691C7E69AE72C2858FD57CBC1", (byte) 11, (short) 4, AdConfigCipher.getInstance());
 
-    public static final FieldInfo START_FIELD = new FieldInfo("7CDEEBD1DFEA70F8D284F879D825BC1D", (byte) 10, (short) 5, CryptoKeys.getInstance());
+    public static final FieldInfo START_FIELD = new FieldInfo("7CDEEBD1DFEA70F8D284F879D825BC1D", (byte) 10, (short) 5, AdConfigCipher.getInstance());
 
-    public static final FieldInfo END_FIELD = new FieldInfo("4BADAE472ADEB9D8EC0ADCEB6946E137", (byte) 10, (short) 6, CryptoKeys.getInstance());
+    public static final FieldInfo END_FIELD = new FieldInfo("4BADAE472ADEB9D8EC0ADCEB6946E137", (byte) 10, (short) 6, AdConfigCipher.getInstance());
 
-    public static final FieldInfo OWNER_FIELD = new FieldInfo("B355966ED96E6A714380F4B80E6B8212", (byte) 11, (short) 7, CryptoKeys.getInstance());
+    public static final FieldInfo OWNER_FIELD = new FieldInfo("B355966ED96E6A714380F4B80E6B8212", (byte) 11, (short) 7, AdConfigCipher.getInstance());
 
-    public static final FieldInfo REGION_FIELD = new FieldInfo("C358FB1E390343875AF276F23D2722D2", (byte) 11, (short) 8, CryptoKeys.getInstance());
+    public static final FieldInfo REGION_FIELD = new FieldInfo("C358FB1E390343875AF276F23D2722D2", (byte) 11, (short) 8, AdConfigCipher.getInstance());
 
-    public static final FieldInfo SUMMARY_FIELD = new FieldInfo("7568B50C3147C022FFD1C101C663C65ED8FF1E7DA9E1B2556BB36874AC318EE7", (byte) 11, (short) 9, CryptoKeys.getInstance());
+    public static final FieldInfo SUMMARY_FIELD = new FieldInfo("7568B50C3147C022FFD1C101C663C65ED8FF1E7DA9E1B2556BB36874AC318EE7", (byte) 11, (short) 9, AdConfigCipher.getInstance());
 
-    public static final FieldInfo DETAIL_FIELD = new FieldInfo("E06C24E6B46884B58DAAB195FAF8D6CD", (byte) 11, (short) 10, CryptoKeys.getInstance());
+    public static final FieldInfo DETAIL_FIELD = new FieldInfo("E06C24E6B46884B58DAAB195FAF8D6CD", (byte) 11, (short) 10, AdConfigCipher.getInstance());
 
-    public static final FieldInfo CREATED_FIELD = new FieldInfo("ABC52011F9E61C7F7762F6598D340724", (byte) 10, (short) 11, CryptoKeys.getInstance());
+    public static final FieldInfo CREATED_FIELD = new FieldInfo("ABC52011F9E61C7F7762F6598D340724", (byte) 10, (short) 11, AdConfigCipher.getInstance());
 
-    public static final FieldInfo NOTE_FIELD = new FieldInfo("27AE5CFD15F06A921B89410807ACD7D2", (byte) 11, (short) 12, CryptoKeys.getInstance());
+    public static final FieldInfo NOTE_FIELD = new FieldInfo("27AE5CFD15F06A921B89410807ACD7D2", (byte) 11, (short) 12, AdConfigCipher.getInstance());
 
-    public static final FieldInfo UPDATED_FIELD = new FieldInfo("87071BD61861812D84DDEAD7080D9BA5", (byte) 10, (short) 13, CryptoKeys.getInstance());
+    public static final FieldInfo UPDATED_FIELD = new FieldInfo("87071BD61861812D84DDEAD7080D9BA5", (byte) 10, (short) 13, AdConfigCipher.getInstance());
 
-    public static final FieldInfo EXPIRES_FIELD = new FieldInfo("6843BF9AB0351B473A747DD520A4694D", (byte) 10, (short) 14, CryptoKeys.getInstance());
+    public static final FieldInfo EXPIRES_FIELD = new FieldInfo("6843BF9AB0351B473A747DD520A4694D", (byte) 10, (short) 14, AdConfigCipher.getInstance());
 
-    public static final FieldInfo REVISION_FIELD = new FieldInfo("9A7EE17A134404BD33C182E46D9B70A2", (byte) 10, (short) 15, CryptoKeys.getInstance());
+    public static final FieldInfo REVISION_FIELD = new FieldInfo("9A7EE17A134404BD33C182E46D9B70A2", (byte) 10, (short) 15, AdConfigCipher.getInstance());
 
-    public static final FieldInfo HOST_FIELD = new FieldInfo("907BBB9423CF39C89F0321C58C7861FA", (byte) 11, (short) 16, CryptoKeys.getInstance());
+    public static final FieldInfo HOST_FIELD = new FieldInfo("907BBB9423CF39C89F0321C58C7861FA", (byte) 11, (short) 16, AdConfigCipher.getInstance());
 
-    public static final FieldInfo PATH_FIELD = new FieldInfo("08CA5DFCB2727017E3F8B3FC99188D20", (byte) 11, (short) 17, CryptoKeys.getInstance());
+    public static final FieldInfo PATH_FIELD = new FieldInfo("08CA5DFCB2727017E3F8B3FC99188D20", (byte) 11, (short) 17, AdConfigCipher.getInstance());
 
-    public static final FieldInfo RETRIES_FIELD = new FieldInfo("B383D6FA1EEB6DCC71FEC6E30EA7F369", (byte) 8, (short) 18, CryptoKeys.getInstance());
+    public static final FieldInfo RETRIES_FIELD = new FieldInfo("B383D6FA1EEB6DCC71FEC6E30EA7F369", (byte) 8, (short) 18, AdConfigCipher.getInstance());
 
-    public static final FieldInfo AGENT_FIELD = new FieldInfo("241DD44BD0BFB7A3E54E6913900B923E", (byte) 11, (short) 19, CryptoKeys.getInstance());
+    public static final FieldInfo AGENT_FIELD = new FieldInfo("241DD44BD0BFB7A3E54E6913900B923E", (byte) 11, (short) 19, AdConfigCipher.getInstance());
 
-    public static final FieldInfo DEVICE_FIELD = new FieldInfo("3F8F6A082FFDF8F036F3EEBCD0466B54", (byte) 11, (short) 20, CryptoKeys.getInstance());
+    public static final FieldInfo DEVICE_FIELD = new FieldInfo("3F8F6A082FFDF8F036F3EEBCD0466B54", (byte) 11, (short) 20, AdConfigCipher.getInstance());
 
-    public static final FieldInfo RANK_FIELD = new FieldInfo("995851EAA18A511EF9D6E32CE5E2D476", (byte) 8, (short) 21, CryptoKeys.getInstance());
+    public static final FieldInfo RANK_FIELD = new FieldInfo("995851EAA18A511EF9D6E32CE5E2D476", (byte) 8, (short) 21, AdConfigCipher.getInstance());
 
-    public static final FieldInfo LOCALE_FIELD = new FieldInfo("2FE588EA294687829E28A0F889F01566", (byte) 11, (short) 22, CryptoKeys.getInstance());
+    public static final FieldInfo LOCALE_FIELD = new FieldInfo("2FE588EA294687829E28A0F889F01566", (byte) 11, (short) 22, AdConfigCipher.getInstance());
 
-    public static final FieldInfo WEIGHT_FIELD = new FieldInfo("743BFAEDEB6C31FA570B76296A08BBC9", (byte) 8, (short) 23, CryptoKeys.getInstance());
+    public static final FieldInfo WEIGHT_FIELD = new FieldInfo("743BFAEDEB6C31FA570B76296A08BBC9", (byte) 8, (short) 23, AdConfigCipher.getInstance());
 
-    public static final FieldInfo FORMAT_FIELD = new FieldInfo("F178A2FA4BE3F29B714BB5132F40FE8B", (byte) 11, (short) 24, CryptoKeys.getInstance());
+    public static final FieldInfo FORMAT_FIELD = new FieldInfo("F178A2FA4BE3F29B714BB5132F40FE8B", (byte) 11, (short) 24, AdConfigCipher.getInstance());
 
-    public static final FieldInfo VERSION_FIELD = new FieldInfo("1E9B37A4CF80A5EB036F91F5084A5DB95F0C80F596EA25D38F20D2AF609EDFF4", (byte) 11, (short) 25, CryptoKeys.getInstance());
+    public static final FieldInfo VERSION_FIELD = new FieldInfo("1E9B37A4CF80A5EB036F91F5084A5DB95F0C80F596EA25D38F20D2AF609EDFF4", (byte) 11, (short) 25, AdConfigCipher.getInstance());
 
-    public static final FieldInfo DEPTH_FIELD = new FieldInfo("B00796B12F19936C97D51D845F5586A1", (byte) 8, (short) 26, CryptoKeys.getInstance());
+    public static final FieldInfo DEPTH_FIELD = new FieldInfo("B00796B12F19936C97D51D845F5586A1", (byte) 8, (short) 26, AdConfigCipher.getInstance());
 
-    public static final FieldInfo SIGNATURE_FIELD = new FieldInfo("C6BFE385874153154961F6231BD8AE68", (byte) 11, (short) 27, CryptoKeys.getInstance());
+    public static final FieldInfo SIGNATURE_FIELD = new FieldInfo("C6BFE385874153154961F6231BD8AE68", (byte) 11, (short) 27, AdConfigCipher.getInstance());
 
-    public static final FieldInfo OFFSET_FIELD = new FieldInfo("D491F8624EEC17F62511F59ED576FA8C", (byte) 10, (short) 28, CryptoKeys.getInstance());
+    public static final FieldInfo OFFSET_FIELD = new FieldInfo("D491F8624EEC17F62511F59ED576FA8C", (byte) 10, (short) 28, AdConfigCipher.getInstance());
 
-    public static final FieldInfo TOKEN_FIELD = new FieldInfo("169EE3F6D4E48BA10D23B0F2734EDD0F", (byte) 11, (short) 29, CryptoKeys.getInstance());
+    public static final FieldInfo TOKEN_FIELD = new FieldInfo("169EE3F6D4E48BA10D23B0F2734EDD0F", (byte) 11, (short) 29, AdConfigCipher.getInstance());
 
-    public static final FieldInfo BATCH_FIELD = new FieldInfo("1077DE9AE0350886FC82940F17DA0CDC", (byte) 8, (short) 30, CryptoKeys.getInstance());
+    public static final FieldInfo BATCH_FIELD = new FieldInfo("1077DE9AE0350886FC82940F17DA0CDC", (byte) 8, (short) 30, AdConfigCipher.getInstance());
 
-    public static final FieldInfo PAYLOAD_FIELD = new FieldInfo("9F04EE713210BC64CC82092592054034", (byte) 11, (short) 31, CryptoKeys.getInstance());
+    public static final FieldInfo PAYLOAD_FIELD = new FieldInfo("9F04EE713210BC64CC82092592054034", (byte) 11, (short) 31, AdConfigCipher.getInstance());
 
-    public static final FieldInfo FLAGS_FIELD = new FieldInfo("209338DB3689AD4AD50C42D9EA4A97C8", (byte) 8, (short) 32, CryptoKeys.getInstance());
+    public static final FieldInfo FLAGS_FIELD = new FieldInfo("209338DB3689AD4AD50C42D9EA4A97C8", (byte) 8, (short) 32, AdConfigCipher.getInstance());
 
-    public static final FieldInfo CHECKSUM_FIELD = new FieldInfo("5F56251ED2DC7BFCB19DAE79A61F4C12", (byte) 11, (short) 33, CryptoKeys.getInstance());
+    public static final FieldInfo CHECKSUM_FIELD = new FieldInfo("5F56251ED2DC7BFCB19DAE79A61F4C12", (byte) 11, (short) 33, AdConfigCipher.getInstance());
 
     /**
      * Holds one presence slot for each numeric field, 14 in all. The setXxxSet methods pick fixed

@@ -10,11 +10,11 @@ import javax.crypto.NoSuchPaddingException;
  * AES cipher built from fixed values, shared through getInstance so every FieldInfo uses the same
  * instance.
  */
-public class CryptoKeys extends AesCipher {
+public class AdConfigCipher extends AesCipher {
 
-    private static CryptoKeys instance = null;
+    private static AdConfigCipher instance = null;
 
-    public CryptoKeys() throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
+    public AdConfigCipher() throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
 	super("047A4A129897F502D47B396EC416CC02", "E5C7DF698A8EE02C6452AFCCED6B82CD");
     }
 
@@ -22,14 +22,14 @@ public class CryptoKeys extends AesCipher {
      * Double-checked lazy creation; instance is not volatile, and if construction throws it stays
      * null and is retried on the next call.
      */
-    public static CryptoKeys getInstance() {
+    public static AdConfigCipher getInstance() {
 	if (instance != null)
 	    return instance;
-	synchronized (CryptoKeys.class) {
+	synchronized (AdConfigCipher.class) {
 	    if (instance != null)
 		return instance;
 	    try {
-		instance = new CryptoKeys();
+		instance = new AdConfigCipher();
 	    } catch (Exception e) {
 		e.printStackTrace();
 	    }

@@ -386,17 +386,17 @@ public class AnalyticsEvent implements ProtoMessage
 
     static {
         // The same four-argument FieldInfo form is used for every field: a name string, the wire
-        // type code, the field id and the shared CipherKeys instance. The id and type code here
+        // type code, the field id and the shared AnalyticsRecordCipher instance. The id and type code here
         // must match the cases in readFrom.
         STRUCT_DESC = new StructName("");
-        NAME_FIELD = new FieldInfo("C110AAA41DD54ED3B82F3409F93CCA96", (byte)11, (short)1, CipherKeys.getInstance());
-        TYPE_FIELD = new FieldInfo("9DD7E77B0A7803549BEC0F5A8CE14999", (byte)11, (short)2, CipherKeys.getInstance());
-        SOURCE_FIELD = new FieldInfo("9D0229BD23AFCD750055DE6AC6CFF4ED", (byte)11, (short)3, CipherKeys.getInstance());
-        TOKEN_FIELD = new FieldInfo("271F1B81B31D773938D8451C9B256EB3", (byte)11, (short)4, CipherKeys.getInstance());
-        KEY_FIELD = new FieldInfo("E2B0D2B35F242378894F272CC8687D34", (byte)11, (short)5, CipherKeys.getInstance());
-        REGION_FIELD = new FieldInfo("7FAC24A6417BEA12F8825ACB417C2E73", (byte)11, (short)6, CipherKeys.getInstance());
-        COUNT_FIELD = new FieldInfo("7D3E124F526E214B86F219D237F03E521168889D5629D11F865FB9A403E863DF", (byte)8, (short)7, CipherKeys.getInstance());
-        TIMESTAMP_FIELD = new FieldInfo("2DC3AFBC385561EFE59889A4B59ADE2C", (byte)10, (short)8, CipherKeys.getInstance());
+        NAME_FIELD = new FieldInfo("C110AAA41DD54ED3B82F3409F93CCA96", (byte)11, (short)1, AnalyticsRecordCipher.getInstance());
+        TYPE_FIELD = new FieldInfo("9DD7E77B0A7803549BEC0F5A8CE14999", (byte)11, (short)2, AnalyticsRecordCipher.getInstance());
+        SOURCE_FIELD = new FieldInfo("9D0229BD23AFCD750055DE6AC6CFF4ED", (byte)11, (short)3, AnalyticsRecordCipher.getInstance());
+        TOKEN_FIELD = new FieldInfo("271F1B81B31D773938D8451C9B256EB3", (byte)11, (short)4, AnalyticsRecordCipher.getInstance());
+        KEY_FIELD = new FieldInfo("E2B0D2B35F242378894F272CC8687D34", (byte)11, (short)5, AnalyticsRecordCipher.getInstance());
+        REGION_FIELD = new FieldInfo("7FAC24A6417BEA12F8825ACB417C2E73", (byte)11, (short)6, AnalyticsRecordCipher.getInstance());
+        COUNT_FIELD = new FieldInfo("7D3E124F526E214B86F219D237F03E521168889D5629D11F865FB9A403E863DF", (byte)8, (short)7, AnalyticsRecordCipher.getInstance());
+        TIMESTAMP_FIELD = new FieldInfo("2DC3AFBC385561EFE59889A4B59ADE2C", (byte)10, (short)8, AnalyticsRecordCipher.getInstance());
     }
     
     /**

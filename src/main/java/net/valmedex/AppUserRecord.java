@@ -18,13 +18,13 @@ public class AppUserRecord implements ProtoMessage {
 	 * string, 10 as an i64), so changing one here means changing the switch too.
 	 */
 	public static final FieldInfo APP_KEY_FIELD = new FieldInfo(
-			"A4A160E48B10E54862062F6817637392", (byte) 11, (short)1, CipherKeys.getInstance());
+			"A4A160E48B10E54862062F6817637392", (byte) 11, (short)1, AnalyticsRecordCipher.getInstance());
 	public static final FieldInfo CHANNEL_FIELD = new FieldInfo(
-			"E6B865D3CE2A37DFEA670A3BD28F57BD", (byte) 11, (short)2, CipherKeys.getInstance());
+			"E6B865D3CE2A37DFEA670A3BD28F57BD", (byte) 11, (short)2, AnalyticsRecordCipher.getInstance());
 	public static final FieldInfo USER_ID_FIELD = new FieldInfo(
-			"BD433368F9F3AA992DDE03029206B821", (byte) 11, (short)3, CipherKeys.getInstance());
+			"BD433368F9F3AA992DDE03029206B821", (byte) 11, (short)3, AnalyticsRecordCipher.getInstance());
 	public static final FieldInfo TIMESTAMP_FIELD = new FieldInfo(
-			"2DC3AFBC385561EFE59889A4B59ADE2C", (byte) 10, (short)10, CipherKeys.getInstance());
+			"2DC3AFBC385561EFE59889A4B59ADE2C", (byte) 10, (short)10, AnalyticsRecordCipher.getInstance());
 
 	private String appKey;
 	private String channel;

@@ -207,7 +207,7 @@ public class BatchEnvelope implements ProtoMessage
         // ITEMS_FIELD's id 20 and type 15 must match the case 20 branch and its type check in
         // readFrom.
         STRUCT_DESC = new StructName("");
-        HEADER_FIELD = new FieldInfo("A0207F75D3851E27C941527D8A3A9C9C", (byte)12, (short)1, CipherKeys.getInstance());
-        ITEMS_FIELD = new FieldInfo("200DED07E5B8CCD22FC19FE4DF61B9FC", (byte)15, (short)20, CipherKeys.getInstance());
+        HEADER_FIELD = new FieldInfo("A0207F75D3851E27C941527D8A3A9C9C", (byte)12, (short)1, AnalyticsRecordCipher.getInstance());
+        ITEMS_FIELD = new FieldInfo("200DED07E5B8CCD22FC19FE4DF61B9FC", (byte)15, (short)20, AnalyticsRecordCipher.getInstance());
     }
 }

@@ -190,6 +190,6 @@ public class StringMapRecord implements ProtoMessage
     static {
         STRUCT_DESC = new StructName("");
         // The id 1 and type 13 here must match the check in readFrom.
-        ENTRIES_FIELD = new FieldInfo("D82B5800C563ABA52D27EB0BE1A973D9", (byte)13, (short)1, CipherKeys.getInstance());
+        ENTRIES_FIELD = new FieldInfo("D82B5800C563ABA52D27EB0BE1A973D9", (byte)13, (short)1, AnalyticsRecordCipher.getInstance());
     }
 }

@@ -310,11 +310,11 @@ public class UsageWindow implements ProtoMessage
     static {
         // Field ids 1 to 6 and their type codes here must stay in step with the readFrom cases.
         STRUCT_DESC = new StructName("");
-        NAME_FIELD = new FieldInfo("2000F1EBC0D7ECF48CEF52165C1213C5", (byte)11, (short)1, CipherKeys.getInstance());
-        KIND_FIELD = new FieldInfo("CE4DC5BC59B25A181B7D85CA02BA6507", (byte)11, (short)2, CipherKeys.getInstance());
-        START_TIME_FIELD = new FieldInfo("3AE287FEC9161B56D7C299A71094DAC9", (byte)10, (short)3, CipherKeys.getInstance());
-        END_TIME_FIELD = new FieldInfo("3B0678D09F00142D05F7753D127E6F99", (byte)10, (short)4, CipherKeys.getInstance());
-        LAST_SEEN_FIELD = new FieldInfo("3B6E7B13393C0D4537434CC8C9F9D98D", (byte)10, (short)5, CipherKeys.getInstance());
-        UPDATED_AT_FIELD = new FieldInfo("7B0B8A61D1138045CEBB0A993B27F65D", (byte)10, (short)6, CipherKeys.getInstance());
+        NAME_FIELD = new FieldInfo("2000F1EBC0D7ECF48CEF52165C1213C5", (byte)11, (short)1, AnalyticsRecordCipher.getInstance());
+        KIND_FIELD = new FieldInfo("CE4DC5BC59B25A181B7D85CA02BA6507", (byte)11, (short)2, AnalyticsRecordCipher.getInstance());
+        START_TIME_FIELD = new FieldInfo("3AE287FEC9161B56D7C299A71094DAC9", (byte)10, (short)3, AnalyticsRecordCipher.getInstance());
+        END_TIME_FIELD = new FieldInfo("3B0678D09F00142D05F7753D127E6F99", (byte)10, (short)4, AnalyticsRecordCipher.getInstance());
+        LAST_SEEN_FIELD = new FieldInfo("3B6E7B13393C0D4537434CC8C9F9D98D", (byte)10, (short)5, AnalyticsRecordCipher.getInstance());
+        UPDATED_AT_FIELD = new FieldInfo("7B0B8A61D1138045CEBB0A993B27F65D", (byte)10, (short)6, AnalyticsRecordCipher.getInstance());
     }
 }

@@ -6,23 +6,23 @@ import java.security.NoSuchAlgorithmException;
 
 import javax.crypto.NoSuchPaddingException;
 
-public class CipherKeys extends AesCipher {
-	public CipherKeys() throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
+public class AnalyticsRecordCipher extends AesCipher {
+	public AnalyticsRecordCipher() throws InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, NoSuchPaddingException {
 		super("", "");
 	}
 
-	private static CipherKeys instance;
+	private static AnalyticsRecordCipher instance;
 
-	public static CipherKeys getInstance() {
+	public static AnalyticsRecordCipher getInstance() {
         if (instance != null) {
             return instance;
         }
-        synchronized (CipherKeys.class) {
+        synchronized (AnalyticsRecordCipher.class) {
             if (instance != null) {
                 return instance;
             }
             try {
-                instance = new CipherKeys();
+                instance = new AnalyticsRecordCipher();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -55,7 +55,7 @@ public class EventDispatcher {
 		template.setTimestamp(getLastSync(mContext));
 		while (true) {
 			ArrayList<Long> outIds = new ArrayList<Long>();
-			List<AnalyticsEvent> _records = store.loadItems(50, outIds);
+			List<AnalyticsEvent> _records = store.loadEvents(50, outIds);
 			if (_records == null || _records.size() <= 0) return true;
 			Vector<AnalyticsEvent> records = new Vector<AnalyticsEvent>(_records);
 			if (records.size() <= 0) return true;
@@ -64,7 +64,7 @@ public class EventDispatcher {
 			byte[] request = encoder.encode(template);
 			SyncResponse response = net.sendRequest(request);
 			if (!applyResponse(mContext, response)) return false;
-			store.deleteItems(outIds);
+			store.deleteEvents(outIds);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class EventDispatcher {
 
 		while (true) {
 			ArrayList<Long> outIds = new ArrayList<Long>();
-			List<UsageWindow> timers = store.loadEvents(50, outIds);
+			List<UsageWindow> timers = store.loadWindows(50, outIds);
 			if (timers == null || timers.size() <= 0) return true;
 			Vector<UsageWindow> records = new Vector<UsageWindow>(timers);
 
@@ -118,7 +118,7 @@ public class EventDispatcher {
 			byte[] request = encoder.encode(template);
 			SyncResponse response = net.sendRequest(request);
 			if (!applyResponse(mContext, response)) return false;
-			store.deleteEvents(outIds);
+			store.deleteWindows(outIds);
 		}
 	}
 
@@ -219,7 +219,7 @@ public class EventDispatcher {
 			public void run() {
 				try {
 					LocalDatabase store = getStore(context);
-					store.saveItem(item);
+					store.saveEvent(item);
 				} catch (Exception ex) {}
 			}
 		});
@@ -231,7 +231,7 @@ public class EventDispatcher {
 			public void run() {
 				try {
 					LocalDatabase store = getStore(context);
-					store.saveEvent(item);
+					store.saveWindow(item);
 				} catch (Exception ex) {}
 			}
 		});
@@ -250,7 +250,7 @@ public class EventDispatcher {
 				try {
 					if (properties == null) return;
 					LocalDatabase store = getStore(context);
-					StringMapRecord oldValues = store.loadSetting();
+					StringMapRecord oldValues = store.loadProperties();
 					oldValues = oldValues != null ? oldValues : new StringMapRecord();
 					StringMapRecord newValues = new StringMapRecord(oldValues);
 					if (properties.getProperties() != null && properties.size() > 0) {
@@ -266,7 +266,7 @@ public class EventDispatcher {
 						}
 					}
 					if (newValues.sameAs(oldValues)) return;
-					store.saveSetting(newValues);
+					store.saveProperties(newValues);
 				} catch (Exception ex) {}
 			}
 		});
@@ -353,7 +353,7 @@ public class EventDispatcher {
 		LocalDatabase store = getStore(mContext);
 		// The session is sent only when it differs from the last accepted one, which is saved only
 		// after the server accepts it.
-		SessionPayload template = store.loadBlob();
+		SessionPayload template = store.loadSession();
 		SessionPayload session = buildSessionInfo(mContext, config);
 		if (session.isEqualTo(template)) {
 			return true;
@@ -364,7 +364,7 @@ public class EventDispatcher {
 		byte[] payload = encoder.encode(session);
 		SyncResponse response = net.sendRequest(payload);
 		if (!applyResponse(mContext, response)) return false;
-		store.saveBlob(session);
+		store.saveSession(session);
 		return true;
 	}
 

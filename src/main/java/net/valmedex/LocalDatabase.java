@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class LocalDatabase extends SQLiteOpenHelper {
     static final String TABLE = "rows";
-    static final int ITEM = 1, EVENT = 2, RECORD = 3, SETTING = 4, BLOB = 5;
+    static final int EVENT = 1, WINDOW = 2, PROPERTY_RECORD = 3, PROPERTIES = 4, SESSION = 5;
 
     public LocalDatabase(Context context, String name) {
         super(context, name, null, 1);
@@ -31,27 +31,27 @@ public class LocalDatabase extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
     }
 
-    public void saveItem(AnalyticsEvent item) { insert(ITEM, item); }
-    public List<AnalyticsEvent> loadItems(int limit, ArrayList<Long> outIds) { return load(ITEM, limit, outIds, AnalyticsEvent.class); }
-    public void deleteItems(ArrayList<Long> ids) { delete(ids); }
-
-    public void saveEvent(UsageWindow window) { insert(EVENT, window); }
-    public List<UsageWindow> loadEvents(int limit, ArrayList<Long> outIds) { return load(EVENT, limit, outIds, UsageWindow.class); }
+    public void saveEvent(AnalyticsEvent event) { insert(EVENT, event); }
+    public List<AnalyticsEvent> loadEvents(int limit, ArrayList<Long> outIds) { return load(EVENT, limit, outIds, AnalyticsEvent.class); }
     public void deleteEvents(ArrayList<Long> ids) { delete(ids); }
 
-    public List<StringMapRecord> loadRecords(int limit, ArrayList<Long> outIds) { return load(RECORD, limit, outIds, StringMapRecord.class); }
+    public void saveWindow(UsageWindow window) { insert(WINDOW, window); }
+    public List<UsageWindow> loadWindows(int limit, ArrayList<Long> outIds) { return load(WINDOW, limit, outIds, UsageWindow.class); }
+    public void deleteWindows(ArrayList<Long> ids) { delete(ids); }
+
+    public List<StringMapRecord> loadRecords(int limit, ArrayList<Long> outIds) { return load(PROPERTY_RECORD, limit, outIds, StringMapRecord.class); }
     public void deleteRecords(ArrayList<Long> ids) { delete(ids); }
 
-    public StringMapRecord loadSetting() { return loadOne(SETTING, StringMapRecord.class); }
+    public StringMapRecord loadProperties() { return loadOne(PROPERTIES, StringMapRecord.class); }
 
     /** Keeps the properties as the current ones and queues them for upload. */
-    public void saveSetting(StringMapRecord setting) {
-        replace(SETTING, setting);
-        insert(RECORD, setting);
+    public void saveProperties(StringMapRecord properties) {
+        replace(PROPERTIES, properties);
+        insert(PROPERTY_RECORD, properties);
     }
 
-    public SessionPayload loadBlob() { return loadOne(BLOB, SessionPayload.class); }
-    public void saveBlob(SessionPayload session) { replace(BLOB, session); }
+    public SessionPayload loadSession() { return loadOne(SESSION, SessionPayload.class); }
+    public void saveSession(SessionPayload session) { replace(SESSION, session); }
 
     private void insert(int kind, JsonModel value) {
         ContentValues row = new ContentValues();

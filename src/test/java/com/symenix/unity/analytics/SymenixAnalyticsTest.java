@@ -178,7 +178,7 @@ public class SymenixAnalyticsTest {
         executor().submit(() -> { }).get();
         List<JSONObject> events = new ArrayList<>();
         LocalDatabase store = (LocalDatabase) get(EventDispatcher.class, "eventStore");
-        for (AnalyticsEvent record : store.loadItems(100, null)) {
+        for (AnalyticsEvent record : store.loadEvents(100, null)) {
             JSONObject json = Serializer.toJson(record);
             JSONObject params = new JSONObject(json.getString(AnalyticsEvent.KEY_FIELD.getName()));
             events.add(params.put("event", json.getString(AnalyticsEvent.TYPE_FIELD.getName())));

@@ -7,7 +7,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Message with a fixed set of fields, readable and writable both through a Protocol and as JSON.
+ * The events upload: the session's fields, the time of the last sync and a list of AnalyticsEvent
+ * items. It has a fixed set of fields, readable and writable both through a Protocol and as JSON.
  * String fields and items count as present when non-null. Numeric fields carry a presence bit
  * each, but only priority is gated on its bit when written or compared.
  */

@@ -296,7 +296,7 @@ public class EventDispatcher {
 			required  = true;
 		}
 		if (required) edit.apply();
-		return response.getCode() == 0 ? true : false;
+		return response.getCode() == 0;
 	}
 
 	private static void refreshRemoteConfig(Context mContext) {

@@ -32,7 +32,7 @@ public class AnalyticsSettings
     private boolean visible;
     /**
      * Index 0 is for enabled, 1 for active and 2 for visible. The mark methods write these slots,
-     * but nothing shown ever reads them.
+     * but nothing ever reads them.
      */
     private boolean[] setFlags = new boolean[3];
 

@@ -2540,7 +2540,7 @@ public class EventBatch implements ProtoMessage
   // properties for the presence bits
   public void setPresenceBit0(boolean _val) {
     // Presence setters take a boolean, so a bit can be lowered through these methods, though
-    // nothing shown here does so.
+    // nothing here does so.
     this.presenceBits[0] = _val;
   }
 

@@ -530,7 +530,7 @@ public class Record implements ProtoMessage {
         }
         iprot.readStructEnd();
 
-        // reset() runs after the whole struct has been consumed. In its shown form it has no body.
+        // reset() runs after the whole struct has been consumed. It has no body.
         reset();
     }
 
@@ -1061,7 +1061,7 @@ public class Record implements ProtoMessage {
     }
 
     /**
-     * Called at the start of write, toJson and fromJson, and at the end of read. In its shown form
+     * Called at the start of write, toJson and fromJson, and at the end of read. As it stands
      * it changes nothing.
      */
     public void reset() {

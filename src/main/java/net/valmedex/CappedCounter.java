@@ -14,7 +14,7 @@ public class CappedCounter {
     final String key, countKey;
 
 
-    public CappedCounter(SharedPreferences prefs, String key, long intervalMillis, String counterKey, int capped, boolean initize) {
+    public CappedCounter(SharedPreferences prefs, String key, long intervalMillis, String counterKey, int maxCount, boolean initialize) {
         if (prefs == null || key == null) {
             throw new NullPointerException();
         }
@@ -22,9 +22,9 @@ public class CappedCounter {
         this.key = key;
         this.intervalMillis = intervalMillis;
         this.countKey = counterKey;
-        this.maxCount = capped;
+        this.maxCount = maxCount;
 
-        if (initize && !this.prefs.contains(this.key)) {
+        if (initialize && !this.prefs.contains(this.key)) {
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putLong(this.key, System.currentTimeMillis());
             editor.apply();
@@ -32,7 +32,7 @@ public class CappedCounter {
     }
 
     public void recordNow() {
-        recordAt(System. currentTimeMillis());
+        recordAt(System.currentTimeMillis());
     }
 
     public boolean isExpiredAt(long millis) {

@@ -16,7 +16,7 @@ public class TimestampPref {
         this(prefs, key, intervalMillis, false);
     }
 
-    public TimestampPref(SharedPreferences prefs, String key, long intervalMillis, boolean initize) {
+    public TimestampPref(SharedPreferences prefs, String key, long intervalMillis, boolean initialize) {
         if (prefs == null || key == null) {
             throw new NullPointerException();
         }
@@ -25,7 +25,7 @@ public class TimestampPref {
         this.intervalMillis = intervalMillis;
 
 
-        if (initize && !this.prefs.contains(this.key)) {
+        if (initialize && !this.prefs.contains(this.key)) {
             SharedPreferences.Editor editor = this.prefs.edit();
             editor.putLong(this.key, System.currentTimeMillis());
             editor.apply();
@@ -45,7 +45,7 @@ public class TimestampPref {
     }
 
     public void touch() {
-        saveTime(System. currentTimeMillis());
+        saveTime(System.currentTimeMillis());
     }
 
     public void saveTime(long millis) {

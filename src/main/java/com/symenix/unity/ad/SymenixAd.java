@@ -256,10 +256,10 @@ public class SymenixAd {
 
                 try {
                     // ignore the sticky connectivity broadcast delivered right after registering
-                    boolean dur = (System.currentTimeMillis() - createdAt) < 1000;
+                    boolean withinFirstSecond = (System.currentTimeMillis() - createdAt) < 1000;
                     // Within the first second, a connectivity broadcast falls through to the relay
                     // checks and then matches none of them, so it is ignored.
-                    if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && !dur) {
+                    if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action) && !withinFirstSecond) {
                         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                         NetworkInfo networkInfo = cm.getActiveNetworkInfo();
                         if (networkInfo != null && networkInfo.isConnected()) {
@@ -281,11 +281,11 @@ public class SymenixAd {
      * Builds the JSON payload sent to Unity. Returns null if building fails, so receivers must
      * handle a null message.
      */
-    private static String buildEventJson(String sessionId, String placemnt, String extra, int errorCode) {
+    private static String buildEventJson(String sessionId, String placement, String extra, int errorCode) {
         try {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put(ConfigStrings.sessionKey, sessionId);
-            jsonObject.put(ConfigStrings.placementKey, placemnt);
+            jsonObject.put(ConfigStrings.placementKey, placement);
             jsonObject.put(ConfigStrings.extraKey, extra);
             jsonObject.put(ConfigStrings.codeKey, errorCode);
             jsonObject.put(ConfigStrings.timeKey, System.currentTimeMillis());
@@ -341,7 +341,7 @@ public class SymenixAd {
      * Returns a session id at once while the load runs later on the main thread. Every callback
      * echoes that id, so Unity can match events to this call.
      */
-    public static String show(String placement, Long refershInMillis, Long expirationInMillis, String extra) {
+    public static String show(String placement, Long refreshInMillis, Long expirationInMillis, String extra) {
         UUID riUuid = UUID.randomUUID();
         mainHandler.post(new Runnable() {
             @Override
@@ -349,8 +349,8 @@ public class SymenixAd {
                 NativeAdRequest.Builder builder = new NativeAdRequest.Builder(appContext, placement)
                         .setPrimaryContainer(getAdContainer())
                         .setCanRefresh(true);
-                if (refershInMillis != null) {
-                    builder.setRefreshIntervalMs(refershInMillis);
+                if (refreshInMillis != null) {
+                    builder.setRefreshIntervalMs(refreshInMillis);
                 }
                 if (expirationInMillis != null) {
                     builder.setExpirationMillis(expirationInMillis);

@@ -16,9 +16,9 @@ public interface AdAdapter {
 
     Object getProperty(String property);
 
-    void loadAd(Context context, NativeAdRequest request, Map<String, Object> config, AdListener<AdAdapter> listener);
+    void loadAd(Context context, PlacementRequest request, Map<String, Object> config, AdListener<AdAdapter> listener);
 
-    void showAd(NativeAdRequest request, AdListener<AdAdapter> listener);
+    void showAd(PlacementRequest request, AdListener<AdAdapter> listener);
 
     boolean isReady();
 

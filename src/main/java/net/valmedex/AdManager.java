@@ -190,7 +190,7 @@ public class AdManager {
      * network has an ad, the waterfall is tried again every refresh interval until the expiration
      * has passed.
      */
-    public void loadAd(Context context, NativeAdRequest request, AdListener<AdAdapter> listener) {
+    public void loadAd(Context context, PlacementRequest request, AdListener<AdAdapter> listener) {
         String placement = request.getAdUnitId();
         AdUnitSettings unit = getUnit(placement);
         long now = System.currentTimeMillis();
@@ -209,7 +209,7 @@ public class AdManager {
         load(request, listener);
     }
 
-    private void load(NativeAdRequest request, AdListener<AdAdapter> listener) {
+    private void load(PlacementRequest request, AdListener<AdAdapter> listener) {
         String placement = request.getAdUnitId();
         AdAdapter ready = findReady(placement);
         if (ready != null) {
@@ -246,7 +246,7 @@ public class AdManager {
             }
         }
         if (index >= steps.size()) {
-            final NativeAdRequest request = current.request;
+            final PlacementRequest request = current.request;
             long interval = request.getRefreshIntervalMs();
             if (request.isCanRefresh() && interval > 0
                     && SystemClock.uptimeMillis() - current.startedAt + interval <= request.getExpirationMillis()) {
@@ -357,7 +357,7 @@ public class AdManager {
      * Shows a loaded ad: it leaves the cache, its events go to the listener, the show counts
      * toward the placement's cap, and with autoInit a replacement starts loading.
      */
-    public static void showWithLoading(Context context, AdAdapter ad, NativeAdRequest request,
+    public static void showWithLoading(Context context, AdAdapter ad, PlacementRequest request,
             AdListener<AdAdapter> listener) {
         AdManager manager = getInstance(context);
         String placement = request.getAdUnitId();
@@ -376,7 +376,7 @@ public class AdManager {
     private void topUp(String placement) {
         if (settings.isEnabled() && getUnit(placement) != null && findReady(placement) == null
                 && !loading.containsKey(placement)) {
-            load(new NativeAdRequest.Builder(appContext, placement).build(), new AdListener<AdAdapter>());
+            load(new PlacementRequest.Builder(appContext, placement).build(), new AdListener<AdAdapter>());
         }
     }
 
@@ -413,7 +413,7 @@ public class AdManager {
 
     static class Loading {
         final CompositeListener<AdAdapter> listeners = new CompositeListener<AdAdapter>();
-        NativeAdRequest request;
+        PlacementRequest request;
         long startedAt;
     }
 

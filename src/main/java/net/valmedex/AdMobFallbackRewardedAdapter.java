@@ -45,7 +45,7 @@ public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, AdMarker
 
     @Override
     public void loadAd(
-            Context context, NativeAdRequest adRequest,
+            Context context, PlacementRequest adRequest,
             Map<String, Object> configuration,
             final AdListener<AdAdapter> listener) {
 
@@ -160,7 +160,7 @@ public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, AdMarker
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener<AdAdapter> listener) {
+    public void showAd(PlacementRequest request, AdListener<AdAdapter> listener) {
         // The ad unit comes from the show request and is null when there is no request.
         callbacks.setAdUnit(request != null ? request.getAdUnitId() : null);
         callbacks.setNext(listener);

@@ -39,7 +39,7 @@ public class AdMobInterstitialAdapter implements InterstitialAdAdapter {
     @Override
     public void loadAd(
             Context context,
-            NativeAdRequest request,
+            PlacementRequest request,
             Map<String, Object> map,
             final AdListener<AdAdapter> listener) {
 
@@ -106,7 +106,7 @@ public class AdMobInterstitialAdapter implements InterstitialAdAdapter {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener<AdAdapter> listener) {
+    public void showAd(PlacementRequest request, AdListener<AdAdapter> listener) {
         // The next listener is set before the loaded check, so it is in place on both the failure
         // and the success path.
         callbacks.setNext(listener);

@@ -53,7 +53,7 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
 
     @Override
     public void loadAd(
-            Context context, NativeAdRequest adRequest,
+            Context context, PlacementRequest adRequest,
             Map<String, Object> configuration,
             final AdListener<AdAdapter> listener) {
 
@@ -171,7 +171,7 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener<AdAdapter> listener) {
+    public void showAd(PlacementRequest request, AdListener<AdAdapter> listener) {
         // The early returns below neither set the listener nor report anything.
         if (this.nativeAd == null) {
             return;
@@ -189,7 +189,7 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
         } else {
             // The default binder is built only when the request supplies none. It can still be
             // null, which ends the show.
-            viewBinder = NativeAdRequest.createDefaultViewBinder(
+            viewBinder = PlacementRequest.createDefaultViewBinder(
                     container.getContext(),
                     this.adSize);
         }

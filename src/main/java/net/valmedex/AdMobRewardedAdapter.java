@@ -89,7 +89,7 @@ public class AdMobRewardedAdapter implements RewardedAdAdapter {
 
     @Override
     public void loadAd(
-            Context context, NativeAdRequest adRequest,
+            Context context, PlacementRequest adRequest,
             Map<String, Object> configuration,
             final AdListener<AdAdapter> listener) {
 
@@ -169,7 +169,7 @@ public class AdMobRewardedAdapter implements RewardedAdAdapter {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener<AdAdapter> listener) {
+    public void showAd(PlacementRequest request, AdListener<AdAdapter> listener) {
         callbacks.setNext(listener);
 
         // The ad is null only when the factory returned null.

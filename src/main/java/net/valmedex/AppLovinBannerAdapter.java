@@ -37,7 +37,7 @@ public class AppLovinBannerAdapter implements BannerAdAdapter {
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest request, final Map<String, Object> config,
+	public void loadAd(final Context context, final PlacementRequest request, final Map<String, Object> config,
 			final AdListener<AdAdapter> adlistener) {
 		final ClientConfig info = AdUtils.getRequestInfo(config);
 		final AdUnitSettings payload = AdUtils.getPayload(config);
@@ -110,7 +110,7 @@ public class AppLovinBannerAdapter implements BannerAdAdapter {
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> adlistener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> adlistener) {
 		final ViewGroup container = request.getPrimaryContainer();
 		// With no container, nothing is attached and the next listener is not set.
 		if (container == null) {

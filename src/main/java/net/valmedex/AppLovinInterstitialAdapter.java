@@ -39,7 +39,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdAdapter {
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest request, final Map<String, Object> config,
+	public void loadAd(final Context context, final PlacementRequest request, final Map<String, Object> config,
 			final AdListener<AdAdapter> adlistener) {
 		final ClientConfig info = AdUtils.getRequestInfo(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
@@ -89,7 +89,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdAdapter {
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> adlistener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> adlistener) {
 		callbacks.setNext(adlistener);
 		// Showing before any ad has been received fails with code 100008.
 		if (loadedAd == null) {

@@ -40,7 +40,7 @@ public class AppLovinRewardedAdapter implements RewardedAdAdapter {
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest request, final Map<String, Object> config,
+	public void loadAd(final Context context, final PlacementRequest request, final Map<String, Object> config,
 			final AdListener<AdAdapter> adlistener) {
 		final ClientConfig info = AdUtils.getRequestInfo(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
@@ -82,7 +82,7 @@ public class AppLovinRewardedAdapter implements RewardedAdAdapter {
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> adlistener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> adlistener) {
 		callbacks.setNext(adlistener);
 		// Readiness is taken from the SDK rather than a local flag, so an expired preload also
 		// fails with 100008.

@@ -36,7 +36,7 @@ public class FacebookBannerAdapter implements BannerAdAdapter {
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest request, final Map<String, Object> config,
+	public void loadAd(final Context context, final PlacementRequest request, final Map<String, Object> config,
 			final AdListener<AdAdapter> adlistener) {
 		final AdUnitSettings payload = AdUtils.getPayload(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
@@ -93,7 +93,7 @@ public class FacebookBannerAdapter implements BannerAdAdapter {
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> adlistener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> adlistener) {
 		final ViewGroup container = request.getPrimaryContainer();
 		if (container == null) {
 			return;

@@ -30,7 +30,7 @@ public class FacebookInterstitialAdapter implements InterstitialAdAdapter {
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest request, final Map<String, Object> config,
+	public void loadAd(final Context context, final PlacementRequest request, final Map<String, Object> config,
 			final AdListener<AdAdapter> adlistener) {
 		final AdRequestParams params = AdUtils.getConfig(config);
 		// The timeout is recorded before the request is sent, so it is available even if loading
@@ -80,7 +80,7 @@ public class FacebookInterstitialAdapter implements InterstitialAdAdapter {
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> adlistener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> adlistener) {
 		callbacks.setNext(adlistener);
 		// Calling show before onAdLoaded reports failure 100008 instead of calling the adapter.
 		if (!loaded) {

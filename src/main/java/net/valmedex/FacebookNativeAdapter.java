@@ -41,7 +41,7 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest request, final Map<String, Object> config,
+	public void loadAd(final Context context, final PlacementRequest request, final Map<String, Object> config,
 			final AdListener<AdAdapter> adlistener) {
 		final AdUnitSettings payload = AdUtils.getPayload(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
@@ -127,7 +127,7 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> adlistener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> adlistener) {
 		// A missing ad or request returns without setting the next listener or reporting anything.
 		if (nativeAd == null || request == null) {
 			return;
@@ -141,7 +141,7 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 		// The request's own view binder is preferred. Otherwise a default one is built for the
 		// loaded size, and it may be null.
 		final ViewHolderFactory vh = request.getViewBinder() != null ? request.getViewBinder()
-				: NativeAdRequest.createDefaultViewBinder(container.getContext(), adSize);
+				: PlacementRequest.createDefaultViewBinder(container.getContext(), adSize);
 
 		if (vh == null) {
 			return;

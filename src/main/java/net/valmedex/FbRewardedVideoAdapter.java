@@ -37,7 +37,7 @@ public class FbRewardedVideoAdapter implements RewardedAdAdapter {
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
+	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		final AdRequestParams params = AdUtils.getConfig(config);
 		adTimestamp = params.getTimestamp();
 		final Bundle bundle = new Bundle();
@@ -123,7 +123,7 @@ public class FbRewardedVideoAdapter implements RewardedAdAdapter {
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> listener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> listener) {
 		this.listeners.setNext(listener);
 
 		// Showing before onAdLoaded has fired reports failure code 100008 and skips the SDK call.

@@ -126,7 +126,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
+	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		final ClientConfig desc = AdUtils.getRequestInfo(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
 		adTimestamp = params.getTimestamp();
@@ -167,7 +167,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> listener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> listener) {
 		final ConfiguredListener<AdAdapter> listeners = getListeners();
 		// The ad unit and the next listener are set before the readiness check, so a show failure
 		// also reaches the new listener.

@@ -31,7 +31,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
+	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		this.appContext = context.getApplicationContext();
 		this.adTimestamp = AdUtils.getConfig(config).getTimestamp();
 		// Configured before the description check, so a rejected request still counts as the
@@ -99,7 +99,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> listener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> listener) {
 		listeners.setAdUnit(request != null ? request.getAdUnitId() : null);
 		// Set before the ready check, so the failure with 100008 is also routed to this listener.
 		listeners.setNext(listener);

@@ -27,7 +27,7 @@ public class IronSourceRewardedAdapter implements RewardedAdAdapter, AdMarker {
 	}
 
 	@Override
-	public void loadAd(Context context, NativeAdRequest adRequest, Map<String, Object> data, final AdListener<AdAdapter> listener) {
+	public void loadAd(Context context, PlacementRequest adRequest, Map<String, Object> data, final AdListener<AdAdapter> listener) {
 		this.appContext = context.getApplicationContext();
 		// Saved so getProperty can return it; it stays null until the first loadAd call.
 		this.userId = AdUtils.getConfig(data).getUserId();
@@ -105,7 +105,7 @@ public class IronSourceRewardedAdapter implements RewardedAdAdapter, AdMarker {
 	}
 
 	@Override
-	public void showAd(NativeAdRequest adRequest, AdListener<AdAdapter> listener) {
+	public void showAd(PlacementRequest adRequest, AdListener<AdAdapter> listener) {
 		callbacks.setAdUnit(adRequest != null ? adRequest.getAdUnitId() : null);
 		callbacks.setNext(listener);
 

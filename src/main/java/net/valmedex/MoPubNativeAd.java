@@ -41,7 +41,7 @@ public class MoPubNativeAd implements NativeAdAdapter {
 
     @Override
     public void loadAd(
-        Context context, final NativeAdRequest request, final Map<String, Object> params, final AdListener<AdAdapter> delegate) {
+        Context context, final PlacementRequest request, final Map<String, Object> params, final AdListener<AdAdapter> delegate) {
         // Payload and config are read before any listener work, so they must be present in params
         // for every load.
         final AdUnitSettings payload = AdUtils.getPayload(params);
@@ -137,7 +137,7 @@ public class MoPubNativeAd implements NativeAdAdapter {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener<AdAdapter> delegate) {
+    public void showAd(PlacementRequest request, AdListener<AdAdapter> delegate) {
         // Every missing piece (ad, request, container, view binder, built view) makes showAd
         // return silently, with no error sent to the delegate.
         if (ad == null) return;
@@ -151,7 +151,7 @@ public class MoPubNativeAd implements NativeAdAdapter {
         } else {
             // Without a caller-supplied binder, a default one sized from the loaded ad size is
             // used.
-            builder = NativeAdRequest.createDefaultViewBinder(target.getContext(), adSize);
+            builder = PlacementRequest.createDefaultViewBinder(target.getContext(), adSize);
         }
         if (builder == null) return;
 

@@ -187,7 +187,7 @@ public class MoPubRewardedAd implements RewardedAdAdapter, AdMarker {
     }
 
     @Override
-    public void loadAd(final Context context, NativeAdRequest request, Map<String, Object> params, final AdListener<AdAdapter> delegate) {
+    public void loadAd(final Context context, PlacementRequest request, Map<String, Object> params, final AdListener<AdAdapter> delegate) {
         AdRequestParams config = AdUtils.getConfig(params);
         // TTL and one-time configuration are applied even if the id check below fails.
         timeout = config.getTtl();
@@ -220,7 +220,7 @@ public class MoPubRewardedAd implements RewardedAdAdapter, AdMarker {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener<AdAdapter> delegate) {
+    public void showAd(PlacementRequest request, AdListener<AdAdapter> delegate) {
         ConfiguredListener<AdAdapter> callback = getListeners();
         // A null request clears the ad unit.
         callback.setAdUnit(request != null ? request.getAdUnitId() : null);

@@ -136,7 +136,7 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, AdMarke
 	}
 
 	@Override
-	public void loadAd(final Context context, final NativeAdRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
+	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		final ClientConfig desc = AdUtils.getRequestInfo(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
 		adTimestamp = params.getTimestamp();
@@ -176,7 +176,7 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, AdMarke
 	}
 
 	@Override
-	public void showAd(final NativeAdRequest request, final AdListener<AdAdapter> listener) {
+	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> listener) {
 		final ConfiguredListener<AdAdapter> listeners = getListeners();
 		listeners.setAdUnit(request != null ? request.getAdUnitId() : null);
 		// Set before the check, so the listener passed here receives 100008 when nothing is

@@ -127,7 +127,7 @@ public class UnityRewardedAd implements RewardedAdAdapter, AdMarker {
     }
 
     @Override
-    public void loadAd(final Context context, NativeAdRequest request, Map<String, Object> params, final AdListener<AdAdapter> delegate) {
+    public void loadAd(final Context context, PlacementRequest request, Map<String, Object> params, final AdListener<AdAdapter> delegate) {
         ClientConfig client = AdUtils.getRequestInfo(params);
         AdRequestParams config = AdUtils.getConfig(params);
         timeout = config.getTtl();
@@ -171,7 +171,7 @@ public class UnityRewardedAd implements RewardedAdAdapter, AdMarker {
     }
 
     @Override
-    public void showAd(NativeAdRequest request, AdListener<AdAdapter> delegate) {
+    public void showAd(PlacementRequest request, AdListener<AdAdapter> delegate) {
         ConfiguredListener<AdAdapter> callback = getListeners();
         callback.setAdUnit(request != null ? request.getAdUnitId() : null);
 

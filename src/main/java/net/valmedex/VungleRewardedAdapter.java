@@ -100,7 +100,7 @@ public class VungleRewardedAdapter implements RewardedAdAdapter, AdMarker {
     }
 
     @Override
-    public void loadAd(Context context, NativeAdRequest request, Map<String, Object> extra, final AdListener<AdAdapter> listener) {
+    public void loadAd(Context context, PlacementRequest request, Map<String, Object> extra, final AdListener<AdAdapter> listener) {
         final ClientConfig info = AdUtils.getRequestInfo(extra);
         final AdRequestParams config = AdUtils.getConfig(extra);
         userId = config.getUserId();
@@ -160,7 +160,7 @@ public class VungleRewardedAdapter implements RewardedAdAdapter, AdMarker {
     }
 
     @Override
-    public void showAd(NativeAdRequest params, AdListener<AdAdapter> callback) {
+    public void showAd(PlacementRequest params, AdListener<AdAdapter> callback) {
         final ConfiguredListener callbacks = getCallbacks();
         callbacks.setAdUnit(params != null ? params.getAdUnitId() : null);
         callbacks.setNext(callback);

@@ -28,7 +28,7 @@ import net.valmedex.AdListener;
 import net.valmedex.AdManager;
 import net.valmedex.AdAdapter;
 import net.valmedex.AdSettings;
-import net.valmedex.NativeAdRequest;
+import net.valmedex.PlacementRequest;
 import net.valmedex.R;
 import net.valmedex.UnityMessageBridge;
 import net.valmedex.ConfigStrings;
@@ -346,7 +346,7 @@ public class SymenixAd {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                NativeAdRequest.Builder builder = new NativeAdRequest.Builder(appContext, placement)
+                PlacementRequest.Builder builder = new PlacementRequest.Builder(appContext, placement)
                         .setPrimaryContainer(getAdContainer())
                         .setCanRefresh(true);
                 if (refreshInMillis != null) {
@@ -425,8 +425,8 @@ public class SymenixAd {
                 LayoutInflater inflater = LayoutInflater.from(adContainer.getContext());
                 final ViewGroup viewGroup = (ViewGroup) inflater.inflate(R.layout.unity_ad_parent, adContainer, false);
                 adContainer.addView(viewGroup);
-                final NativeAdRequest request =
-                        new NativeAdRequest.Builder(appContext, placement)
+                final PlacementRequest request =
+                        new PlacementRequest.Builder(appContext, placement)
                                 .setPrimaryContainer(viewGroup)
                                 .setRefreshOverride(true)
                                 .setCanRefresh(false).build();

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.AdSize;
  * One request for an ad of a placement: where a banner or native ad goes, and for a full-screen
  * show, how long to keep retrying while nothing is ready.
  */
-public class NativeAdRequest {
+public class PlacementRequest {
 
     private final Context context;
     private final String adUnitId;
@@ -23,7 +23,7 @@ public class NativeAdRequest {
     private boolean showOnLoad = true;
     private boolean clearContainer = true;
 
-    private NativeAdRequest(Builder builder) {
+    private PlacementRequest(Builder builder) {
         this.context = builder.context;
         this.adUnitId = builder.adUnitId;
         this.canRefresh = builder.canRefresh;
@@ -130,8 +130,8 @@ public class NativeAdRequest {
             return this;
         }
 
-        public NativeAdRequest build() {
-            return new NativeAdRequest(this);
+        public PlacementRequest build() {
+            return new PlacementRequest(this);
         }
     }
 }

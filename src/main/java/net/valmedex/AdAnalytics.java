@@ -9,65 +9,65 @@ import java.util.Map;
  */
 public class AdAnalytics {
 
-    public static void trackAdRequest(String adUnit, AdRequestParams format, String network, int tier, int position) {
-        send("ad_request", params(adUnit, format, network, tier, position, null));
+    public static void trackAdRequest(String placement, AdRequestParams format, String network, int tier, int position) {
+        send("ad_request", params(placement, format, network, tier, position, null));
     }
 
-    public static void trackAdTimed(String adUnit, AdRequestParams format, String network, int tier, int position,
+    public static void trackAdTimed(String placement, AdRequestParams format, String network, int tier, int position,
             long millis) {
-        Map<String, Object> params = params(adUnit, format, network, tier, position, null);
+        Map<String, Object> params = params(placement, format, network, tier, position, null);
         params.put("millis", millis);
         send("ad_timed", params);
     }
 
-    public static void trackRewardCounted(String adUnit, AdRequestParams format, String network, int tier,
+    public static void trackRewardCounted(String placement, AdRequestParams format, String network, int tier,
             int position, int error, long millis) {
-        Map<String, Object> params = params(adUnit, format, network, tier, position, null);
+        Map<String, Object> params = params(placement, format, network, tier, position, null);
         params.put("error", error);
         params.put("millis", millis);
         send("reward_counted", params);
     }
 
-    public static void trackAdDetails(String adUnit, AdRequestParams format, String network, int tier, int position,
+    public static void trackAdDetails(String placement, AdRequestParams format, String network, int tier, int position,
             String key) {
-        send("ad_details", params(adUnit, format, network, tier, position, key));
+        send("ad_details", params(placement, format, network, tier, position, key));
     }
 
-    public static void trackAdDetailsCount(String adUnit, AdRequestParams format, String network, int tier,
+    public static void trackAdDetailsCount(String placement, AdRequestParams format, String network, int tier,
             int position, String key, int error) {
-        Map<String, Object> params = params(adUnit, format, network, tier, position, key);
+        Map<String, Object> params = params(placement, format, network, tier, position, key);
         params.put("error", error);
         send("ad_details_count", params);
     }
 
-    public static void trackAdLoadedDetails(String adUnit, AdRequestParams format, String network, int tier,
+    public static void trackAdLoadedDetails(String placement, AdRequestParams format, String network, int tier,
             int position, String key) {
-        send("ad_loaded_details", params(adUnit, format, network, tier, position, key));
+        send("ad_loaded_details", params(placement, format, network, tier, position, key));
     }
 
-    public static void trackAdFill(String adUnit, AdRequestParams format, String network, int tier, int position,
+    public static void trackAdFill(String placement, AdRequestParams format, String network, int tier, int position,
             String key) {
-        send("ad_fill", params(adUnit, format, network, tier, position, key));
+        send("ad_fill", params(placement, format, network, tier, position, key));
     }
 
-    public static void trackVideoComplete(String adUnit, AdRequestParams format, String network, int tier,
+    public static void trackVideoComplete(String placement, AdRequestParams format, String network, int tier,
             int position, String key) {
-        send("video_complete", params(adUnit, format, network, tier, position, key));
+        send("video_complete", params(placement, format, network, tier, position, key));
     }
 
-    public static void trackAdFailed(String adUnit, AdRequestParams format, String network, int tier, int position,
+    public static void trackAdFailed(String placement, AdRequestParams format, String network, int tier, int position,
             String key) {
-        send("ad_failed", params(adUnit, format, network, tier, position, key));
+        send("ad_failed", params(placement, format, network, tier, position, key));
     }
 
-    public static void trackAdShownDetails(String adUnit, AdRequestParams format, String network, int tier,
+    public static void trackAdShownDetails(String placement, AdRequestParams format, String network, int tier,
             int position, String key) {
-        send("ad_shown_details", params(adUnit, format, network, tier, position, key));
+        send("ad_shown_details", params(placement, format, network, tier, position, key));
     }
 
-    public static void trackAdDismissed(String adUnit, AdRequestParams format, String network, int tier,
+    public static void trackAdDismissed(String placement, AdRequestParams format, String network, int tier,
             int position, String key) {
-        send("ad_dismissed", params(adUnit, format, network, tier, position, key));
+        send("ad_dismissed", params(placement, format, network, tier, position, key));
     }
 
     /** A chance to show an ad of the placement came up in the game (postChance). */
@@ -79,10 +79,10 @@ public class AdAnalytics {
         send("chance", params);
     }
 
-    private static Map<String, Object> params(String adUnit, AdRequestParams format, String network, int tier,
+    private static Map<String, Object> params(String placement, AdRequestParams format, String network, int tier,
             int position, String key) {
         Map<String, Object> params = new HashMap<>();
-        params.put("placement", adUnit);
+        params.put("placement", placement);
         params.put("network", network);
         params.put("priority", tier);
         params.put("ttl", position);

@@ -191,7 +191,7 @@ public class AdManager {
      * has passed.
      */
     public void loadAd(Context context, PlacementRequest request, AdListener<AdAdapter> listener) {
-        String placement = request.getAdUnitId();
+        String placement = request.getPlacement();
         AdUnitSettings unit = getUnit(placement);
         long now = System.currentTimeMillis();
         if (settings == null || !settings.isEnabled() || unit == null || !unit.isEnabled()
@@ -210,7 +210,7 @@ public class AdManager {
     }
 
     private void load(PlacementRequest request, AdListener<AdAdapter> listener) {
-        String placement = request.getAdUnitId();
+        String placement = request.getPlacement();
         AdAdapter ready = findReady(placement);
         if (ready != null) {
             listener.onCompleted(ready);
@@ -360,7 +360,7 @@ public class AdManager {
     public static void showWithLoading(Context context, AdAdapter ad, PlacementRequest request,
             AdListener<AdAdapter> listener) {
         AdManager manager = getInstance(context);
-        String placement = request.getAdUnitId();
+        String placement = request.getPlacement();
         manager.removeFromCache(placement, ad);
         ad.showAd(request, listener);
         AdUnitSettings unit = manager.getUnit(placement);

@@ -162,7 +162,7 @@ public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, AdMarker
     @Override
     public void showAd(PlacementRequest request, AdListener<AdAdapter> listener) {
         // The ad unit comes from the show request and is null when there is no request.
-        callbacks.setAdUnit(request != null ? request.getAdUnitId() : null);
+        callbacks.setPlacement(request != null ? request.getPlacement() : null);
         callbacks.setNext(listener);
 
         if (rewardedVideoAd == null || !rewardedVideoAd.isLoaded()) {

@@ -50,7 +50,7 @@ public class AppLovinBannerAdapter implements BannerAdAdapter {
 			final Bundle extras = new Bundle();
 			extras.putString("sdkKey", info.getName());
 			extras.putString("zone_id", params.getZoneId());
-			extras.putString("placement", request.getAdUnitId());
+			extras.putString("placement", request.getPlacement());
 
 			// When the configured display text gives no size, the banner falls back to
 			// MEDIUM_RECTANGLE.

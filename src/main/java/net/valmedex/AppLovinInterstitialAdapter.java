@@ -56,7 +56,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdAdapter {
 			final Bundle extras = new Bundle();
 			extras.putString("sdkKey", info.getName());
 			extras.putString("zone_id", params.getZoneId());
-			extras.putString("placement", request.getAdUnitId());
+			extras.putString("placement", request.getPlacement());
 			sdk = AppLovinUtils.retrieveSdk(extras, appContext);
 
 			final String zone = params.getZoneId();

@@ -55,7 +55,7 @@ public class AppLovinRewardedAdapter implements RewardedAdAdapter {
 			final Bundle extras = new Bundle();
 			extras.putString("sdkKey", info.getName());
 			extras.putString("zone_id", params.getZoneId());
-			extras.putString("placement", request.getAdUnitId());
+			extras.putString("placement", request.getPlacement());
 
 			sdk = AppLovinUtils.retrieveSdk(extras, appContext);
 			// A new incentivized ad is created on every load, replacing the previous one.

@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
-    private String adUnit;
+    private String placement;
     private AdRequestParams format;
     private String network;
     private int tier = -1;
@@ -24,7 +24,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onLoaded(T ad) {
-        AdAnalytics.trackAdDetails(adUnit, format, network, tier, position, key);
+        AdAnalytics.trackAdDetails(placement, format, network, tier, position, key);
         if (next != null) {
             next.onLoaded(ad);
         }
@@ -32,21 +32,21 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onFailed(T ad, int error) {
-        AdAnalytics.trackAdDetailsCount(adUnit, format, network, tier, position, key, error);
+        AdAnalytics.trackAdDetailsCount(placement, format, network, tier, position, key, error);
         if (next != null) {
             next.onFailed(ad, error);
         }
     }
 
     public void reportWithDelay(T ad, int error, long millis) {
-        AdAnalytics.trackRewardCounted(adUnit, format, network, tier, position, error, millis);
+        AdAnalytics.trackRewardCounted(placement, format, network, tier, position, error, millis);
         if (delegate != null) {
             delegate.onError(ad, error);
         }
     }
 
     public void reportAt(T ad, long millis) {
-        AdAnalytics.trackAdTimed(adUnit, format, network, tier, position, millis);
+        AdAnalytics.trackAdTimed(placement, format, network, tier, position, millis);
         if (delegate != null) {
             delegate.onCompleted(ad);
         }
@@ -54,7 +54,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onRewarded(T ad, RewardItem reward) {
-        AdAnalytics.trackAdLoadedDetails(adUnit, format, network, tier, position, key);
+        AdAnalytics.trackAdLoadedDetails(placement, format, network, tier, position, key);
         if (next != null) {
             next.onRewarded(ad, reward);
         }
@@ -62,7 +62,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onClicked(T ad) {
-        AdAnalytics.trackAdRequest(adUnit, format, network, tier, position);
+        AdAnalytics.trackAdRequest(placement, format, network, tier, position);
         if (delegate != null) {
             delegate.onClicked(ad);
         }
@@ -70,7 +70,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onStarted(T ad) {
-        AdAnalytics.trackAdFill(adUnit, format, network, tier, position, key);
+        AdAnalytics.trackAdFill(placement, format, network, tier, position, key);
         if (next != null) {
             next.onStarted(ad);
         }
@@ -78,7 +78,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onImpression(T ad) {
-        AdAnalytics.trackVideoComplete(adUnit, format, network, tier, position, key);
+        AdAnalytics.trackVideoComplete(placement, format, network, tier, position, key);
         if (next != null) {
             next.onImpression(ad);
         }
@@ -87,7 +87,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onCompleted(T ad) {
-        AdAnalytics.trackAdTimed(adUnit, format, network, tier, position, -1);
+        AdAnalytics.trackAdTimed(placement, format, network, tier, position, -1);
         if (delegate != null) {
             delegate.onCompleted(ad);
         }
@@ -96,7 +96,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onError(T ad, int error) {
-        AdAnalytics.trackRewardCounted(adUnit, format, network, tier, position, error, -1L);
+        AdAnalytics.trackRewardCounted(placement, format, network, tier, position, error, -1L);
         if (delegate != null) {
             delegate.onError(ad, error);
         }
@@ -104,7 +104,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onClosed(T ad) {
-        AdAnalytics.trackAdFailed(adUnit, format, network, tier, position, key);
+        AdAnalytics.trackAdFailed(placement, format, network, tier, position, key);
         if (next != null) {
             next.onClosed(ad);
         }
@@ -112,7 +112,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onOpened(T ad) {
-        AdAnalytics.trackAdShownDetails(adUnit, format, network, tier, position, key);
+        AdAnalytics.trackAdShownDetails(placement, format, network, tier, position, key);
         if (next != null) {
             next.onOpened(ad);
         }
@@ -120,7 +120,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onDismissed(T ad) {
-        AdAnalytics.trackAdDismissed(adUnit, format, network, tier, position, key);
+        AdAnalytics.trackAdDismissed(placement, format, network, tier, position, key);
         if (next != null) {
             next.onDismissed(ad);
         }
@@ -133,20 +133,20 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
     }
 
     /**
-     * Sets the ad unit id if the given one is not empty.
+     * Sets the placement if the given one is not empty.
      */
-    public void setAdUnit(String title) {
-       if (TextUtils.isEmpty(title) || title.equals(adUnit))  {
+    public void setPlacement(String placement) {
+       if (TextUtils.isEmpty(placement) || placement.equals(this.placement))  {
            return;
        }
-       adUnit = title;
+       this.placement = placement;
     }
 
     private String key;
 
     public void configure(Map<String, Object> config) {
-        adUnit = AdUtils.getPlacement(config);
-        key = adUnit;
+        placement = AdUtils.getPlacement(config);
+        key = placement;
         format = AdUtils.getConfig(config);
         network = AdUtils.getNetwork(config);
         tier = AdUtils.getTier(config);
@@ -154,11 +154,11 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
     }
 
     public void configureOnce(Map<String, Object> config) {
-        if (!TextUtils.isEmpty(adUnit)) {
+        if (!TextUtils.isEmpty(placement)) {
             return;
         }
-        adUnit = AdUtils.getPlacement(config);
-        key = adUnit;
+        placement = AdUtils.getPlacement(config);
+        key = placement;
         format = AdUtils.getConfig(config);
         network = AdUtils.getNetwork(config);
         tier = AdUtils.getTier(config);

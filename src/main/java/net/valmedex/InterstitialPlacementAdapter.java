@@ -171,7 +171,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMa
 		final ConfiguredListener<AdAdapter> listeners = getListeners();
 		// The ad unit and the next listener are set before the readiness check, so a show failure
 		// also reaches the new listener.
-		listeners.setAdUnit(request != null ? request.getAdUnitId() : null);
+		listeners.setPlacement(request != null ? request.getPlacement() : null);
 		listeners.setNext(listener);
 		if (!IronSourceAds.isPlacementInterstitialReady(placementId)) {
 			listeners.onFailed(this, 100008);

@@ -100,7 +100,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdM
 
 	@Override
 	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> listener) {
-		listeners.setAdUnit(request != null ? request.getAdUnitId() : null);
+		listeners.setPlacement(request != null ? request.getPlacement() : null);
 		// Set before the ready check, so the failure with 100008 is also routed to this listener.
 		listeners.setNext(listener);
 		if (!IronSourceAds.isInterstitialReady()) {

@@ -106,7 +106,7 @@ public class IronSourceRewardedAdapter implements RewardedAdAdapter, AdMarker {
 
 	@Override
 	public void showAd(PlacementRequest adRequest, AdListener<AdAdapter> listener) {
-		callbacks.setAdUnit(adRequest != null ? adRequest.getAdUnitId() : null);
+		callbacks.setPlacement(adRequest != null ? adRequest.getPlacement() : null);
 		callbacks.setNext(listener);
 
 		if (!IronSourceAds.isReady()) {

@@ -223,7 +223,7 @@ public class MoPubRewardedAd implements RewardedAdAdapter, AdMarker {
     public void showAd(PlacementRequest request, AdListener<AdAdapter> delegate) {
         ConfiguredListener<AdAdapter> callback = getListeners();
         // A null request clears the ad unit.
-        callback.setAdUnit(request != null ? request.getAdUnitId() : null);
+        callback.setPlacement(request != null ? request.getPlacement() : null);
 
         // Set before the readiness check so the show error reaches the new delegate.
         callback.setNext(delegate);

@@ -14,7 +14,7 @@ import com.google.android.gms.ads.AdSize;
 public class PlacementRequest {
 
     private final Context context;
-    private final String adUnitId;
+    private final String placement;
     private boolean canRefresh;
     private long refreshIntervalMs;
     private long expirationMillis;
@@ -25,7 +25,7 @@ public class PlacementRequest {
 
     private PlacementRequest(Builder builder) {
         this.context = builder.context;
-        this.adUnitId = builder.adUnitId;
+        this.placement = builder.placement;
         this.canRefresh = builder.canRefresh;
         this.refreshIntervalMs = builder.refreshIntervalMs;
         this.expirationMillis = builder.expirationMillis;
@@ -38,8 +38,8 @@ public class PlacementRequest {
     }
 
     /** The placement this request is for. */
-    public String getAdUnitId() {
-        return adUnitId;
+    public String getPlacement() {
+        return placement;
     }
 
     /** Set by a full-screen show: the ad is shown as soon as it is loaded. */
@@ -93,7 +93,7 @@ public class PlacementRequest {
 
     public static class Builder {
         private final Context context;
-        private final String adUnitId;
+        private final String placement;
         private boolean canRefresh;
         private long refreshIntervalMs;
         private long expirationMillis;
@@ -102,7 +102,7 @@ public class PlacementRequest {
 
         public Builder(Context context, String placement) {
             this.context = context;
-            this.adUnitId = placement;
+            this.placement = placement;
         }
 
         public Builder setCanRefresh(boolean canRefresh) {

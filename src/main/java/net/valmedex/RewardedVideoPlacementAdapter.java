@@ -178,7 +178,7 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, AdMarke
 	@Override
 	public void showAd(final PlacementRequest request, final AdListener<AdAdapter> listener) {
 		final ConfiguredListener<AdAdapter> listeners = getListeners();
-		listeners.setAdUnit(request != null ? request.getAdUnitId() : null);
+		listeners.setPlacement(request != null ? request.getPlacement() : null);
 		// Set before the check, so the listener passed here receives 100008 when nothing is
 		// available.
 		listeners.setNext(listener);

@@ -173,7 +173,7 @@ public class UnityRewardedAd implements RewardedAdAdapter, AdMarker {
     @Override
     public void showAd(PlacementRequest request, AdListener<AdAdapter> delegate) {
         ConfiguredListener<AdAdapter> callback = getListeners();
-        callback.setAdUnit(request != null ? request.getAdUnitId() : null);
+        callback.setPlacement(request != null ? request.getPlacement() : null);
 
         // Set before the checks so show errors reach the new delegate.
         callback.setNext(delegate);

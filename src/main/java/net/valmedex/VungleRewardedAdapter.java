@@ -162,7 +162,7 @@ public class VungleRewardedAdapter implements RewardedAdAdapter, AdMarker {
     @Override
     public void showAd(PlacementRequest params, AdListener<AdAdapter> callback) {
         final ConfiguredListener callbacks = getCallbacks();
-        callbacks.setAdUnit(params != null ? params.getAdUnitId() : null);
+        callbacks.setPlacement(params != null ? params.getPlacement() : null);
         callbacks.setNext(callback);
 
         if (!Vungle.canPlayAd(this.placementId)) {

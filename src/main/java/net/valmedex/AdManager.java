@@ -381,7 +381,7 @@ public class AdManager {
     }
 
     /** How many ads of the placement are ready to show. Main thread only. */
-    public int getWeight(String placement) {
+    public int getReadyCount(String placement) {
         if (settings == null || !settings.isEnabled()) {
             return 0;
         }
@@ -399,11 +399,11 @@ public class AdManager {
      * The game had a chance to show an ad of the placement: reported with the ready count, and the
      * placement is topped up. May be called on any thread.
      */
-    public void notifyPlacements(final String placement, final String systemId) {
+    public void notifyChance(final String placement, final String systemId) {
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                AdAnalytics.trackChance(placement, systemId, getWeight(placement));
+                AdAnalytics.trackChance(placement, systemId, getReadyCount(placement));
                 if (settings != null) {
                     topUp(placement);
                 }

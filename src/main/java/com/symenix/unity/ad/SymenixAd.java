@@ -79,17 +79,17 @@ public class SymenixAd {
     }
 
     /**
-     * Blocks the calling thread until the main thread has read the weight; on the main thread the
-     * weight is read at once, since a posted runnable would queue behind the wait and never run.
+     * Blocks the calling thread until the main thread has read the ready count; on the main thread
+     * the count is read at once, since a posted runnable would queue behind the wait and never run.
      */
     public static int cacheCount(String placement) {
-        if (Looper.myLooper() == Looper.getMainLooper()) return AdManager.getInstance(appContext).getWeight(placement);
+        if (Looper.myLooper() == Looper.getMainLooper()) return AdManager.getInstance(appContext).getReadyCount(placement);
         final CountWaiter countWaiter = new CountWaiter();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 synchronized (countWaiter){
-                    countWaiter.result = AdManager.getInstance(appContext).getWeight(placement);
+                    countWaiter.result = AdManager.getInstance(appContext).getReadyCount(placement);
                     countWaiter.done = true;
                     countWaiter.notifyAll();
                 }
@@ -136,7 +136,7 @@ public class SymenixAd {
                 @Override
                 public void run() {
 
-                    int count = AdManager.getInstance(appContext).getWeight(placement);
+                    int count = AdManager.getInstance(appContext).getReadyCount(placement);
                     long currentTimeMillis = System.currentTimeMillis();
                     captured.count = count;
                     captured.lastUpdateTime = currentTimeMillis;
@@ -334,7 +334,7 @@ public class SymenixAd {
     }
 
     public static void postChance(String placement, String systemId) {
-        AdManager.getInstance(appContext).notifyPlacements(placement, systemId);
+        AdManager.getInstance(appContext).notifyChance(placement, systemId);
     }
 
     /**
@@ -342,7 +342,7 @@ public class SymenixAd {
      * echoes that id, so Unity can match events to this call.
      */
     public static String show(String placement, Long refreshInMillis, Long expirationInMillis, String extra) {
-        UUID riUuid = UUID.randomUUID();
+        UUID sessionId = UUID.randomUUID();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -359,53 +359,53 @@ public class SymenixAd {
                         builder.build(), new AdListener<AdAdapter>() {
                             @Override
                             public void onClosed(AdAdapter adAdapter) {
-                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.closedMessage, buildEventJson(riUuid.toString(), placement, extra, 0));
+                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.closedMessage, buildEventJson(sessionId.toString(), placement, extra, 0));
                             }
 
                             @Override
                             public void onOpened(AdAdapter adAdapter) {
-                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.openedMessage, buildEventJson(riUuid.toString(), placement, extra, 0));
+                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.openedMessage, buildEventJson(sessionId.toString(), placement, extra, 0));
                             }
 
                             @Override
                             public void onRewarded(AdAdapter adAdapter, RewardItem rewardItem) {
-                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.rewardedMessage, buildEventJson(riUuid.toString(), placement, extra, 0));
+                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.rewardedMessage, buildEventJson(sessionId.toString(), placement, extra, 0));
                             }
 
                             @Override
                             public void onClicked(AdAdapter adAdapter) {
-                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.clickedMessage, buildEventJson(riUuid.toString(), placement, extra, 0));
+                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.clickedMessage, buildEventJson(sessionId.toString(), placement, extra, 0));
                             }
 
                             @Override
                             public void onStarted(AdAdapter adAdapter) {
-                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.startedMessage, buildEventJson(riUuid.toString(), placement, extra, 0));
+                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.startedMessage, buildEventJson(sessionId.toString(), placement, extra, 0));
                             }
 
                             @Override
                             public void onImpression(AdAdapter adAdapter) {
-                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.impressionMessage, buildEventJson(riUuid.toString(), placement, extra, 0));
+                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.impressionMessage, buildEventJson(sessionId.toString(), placement, extra, 0));
                             }
 
                             @Override
                             public void onCompleted(AdAdapter adAdapter) {
-                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.completedMessage, buildEventJson(riUuid.toString(), placement, extra, 0));
+                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.completedMessage, buildEventJson(sessionId.toString(), placement, extra, 0));
                             }
 
                             @Override
                             public void onDismissed(AdAdapter adAdapter) {
-                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.dismissedMessage, buildEventJson(riUuid.toString(), placement, extra, 0));
+                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.dismissedMessage, buildEventJson(sessionId.toString(), placement, extra, 0));
                             }
 
                             @Override
                             public void onError(AdAdapter adAdapter, int errorCode) {
-                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.errorMessage, buildEventJson(riUuid.toString(), placement, extra, errorCode));
+                                UnityMessageBridge.sendMessage(ConfigStrings.moduleName, ConfigStrings.errorMessage, buildEventJson(sessionId.toString(), placement, extra, errorCode));
                             }
 
                         });
             }
         });
-        return riUuid.toString();
+        return sessionId.toString();
     }
 
     /**
@@ -413,13 +413,13 @@ public class SymenixAd {
      * banners so only this one stays visible.
      */
     public static String showBanner(String placement) {
-        UUID riUuid = UUID.randomUUID();
+        UUID sessionId = UUID.randomUUID();
         mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 final ViewGroup adContainer = getAdContainer();
                 if (adContainer == null) {
-                    logger.warn("showBanner no adContainer: session:" + riUuid.toString() + " placement:" + placement);
+                    logger.warn("showBanner no adContainer: session:" + sessionId.toString() + " placement:" + placement);
                     return;
                 }
                 LayoutInflater inflater = LayoutInflater.from(adContainer.getContext());
@@ -457,6 +457,6 @@ public class SymenixAd {
                 });
             }
         });
-        return riUuid.toString();
+        return sessionId.toString();
     }
 }

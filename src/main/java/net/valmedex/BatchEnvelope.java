@@ -176,22 +176,20 @@ public class BatchEnvelope implements ProtoMessage
         this.reset();
         try {
             if (this.header != null) {
-                final JSONObject jsonObject2 = new JSONObject();
-                this.header.writeJson(jsonObject2);
-                jsonObject.put(BatchEnvelope.HEADER_FIELD.getName(), jsonObject2);
+                final JSONObject headerJson = new JSONObject();
+                this.header.writeJson(headerJson);
+                jsonObject.put(BatchEnvelope.HEADER_FIELD.getName(), headerJson);
             }
             if (this.items != null) {
-                final JSONArray last2 = new JSONArray();
+                final JSONArray array = new JSONArray();
                 final Enumeration<UsageWindow> elements = this.items.elements();
                 while (elements.hasMoreElements()) {
                     final UsageWindow usageWindow = elements.nextElement();
-                    final JSONObject object2 = new JSONObject();
-                    usageWindow.toJson(object2);
-                    final JSONArray lastJSONArray = last2;
-                    final JSONObject last3 = object2;
-                    lastJSONArray.put((Object)last3);
+                    final JSONObject element = new JSONObject();
+                    usageWindow.toJson(element);
+                    array.put(element);
                 }
-                jsonObject.put(BatchEnvelope.ITEMS_FIELD.getName(), (Object)last2);
+                jsonObject.put(BatchEnvelope.ITEMS_FIELD.getName(), array);
             }
         }
         catch (Exception ex) {

@@ -278,21 +278,15 @@ public class UsageWindow implements ProtoMessage
         this.reset();
         try {
             if (this.name != null) {
-                final String name = this.name;
-                jsonObject.put(UsageWindow.NAME_FIELD.getName(), (Object)name);
+                jsonObject.put(UsageWindow.NAME_FIELD.getName(), this.name);
             }
             if (this.kind != null) {
-                final String kind = this.kind;
-                jsonObject.put(UsageWindow.KIND_FIELD.getName(), (Object)kind);
+                jsonObject.put(UsageWindow.KIND_FIELD.getName(), this.kind);
             }
-            final Long n = this.startTime;
-            jsonObject.put(UsageWindow.START_TIME_FIELD.getName(), (Object)n);
-            final Long n2 = this.endTime;
-            jsonObject.put(UsageWindow.END_TIME_FIELD.getName(), (Object)n2);
-            final Long n3 = this.lastSeen;
-            jsonObject.put(UsageWindow.LAST_SEEN_FIELD.getName(), (Object)n3);
-            final Long n4 = this.updatedAt;
-            jsonObject.put(UsageWindow.UPDATED_AT_FIELD.getName(), (Object)n4);
+            jsonObject.put(UsageWindow.START_TIME_FIELD.getName(), this.startTime);
+            jsonObject.put(UsageWindow.END_TIME_FIELD.getName(), this.endTime);
+            jsonObject.put(UsageWindow.LAST_SEEN_FIELD.getName(), this.lastSeen);
+            jsonObject.put(UsageWindow.UPDATED_AT_FIELD.getName(), this.updatedAt);
         }
         catch (Exception ex) {
             throw new DataException(ex);

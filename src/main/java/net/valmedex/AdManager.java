@@ -345,7 +345,7 @@ public class AdManager {
             CachedAd cached = it.next();
             if (cached.isExpired()) {
                 it.remove();
-                if (!(cached.adapter instanceof AdMarker)) cached.adapter.destroy();
+                if (!(cached.adapter instanceof SharedAdapter)) cached.adapter.destroy();
             } else if (cached.adapter.isReady()) {
                 return cached.adapter;
             }

@@ -16,7 +16,7 @@ import java.util.Map;
  * Rewarded video adapter on the shared MobileAds instance. It throttles loads, so a call within
  * minLoadInterval of a pending load fails instead of starting a new request.
  */
-public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, AdMarker {
+public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, SharedAdapter {
 
     private final ConfiguredListener<AdAdapter> callbacks =
             new ConfiguredListener<>();

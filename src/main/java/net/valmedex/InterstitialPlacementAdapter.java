@@ -10,7 +10,7 @@ import java.util.Map;
  * One instance per placement id. Listeners are kept in a static map by id so the single static SDK
  * listener can route callbacks back to the right adapter.
  */
-public class InterstitialPlacementAdapter implements InterstitialAdAdapter, AdMarker {
+public class InterstitialPlacementAdapter implements InterstitialAdAdapter, SharedAdapter {
 
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.ironSourceLogTag);
 

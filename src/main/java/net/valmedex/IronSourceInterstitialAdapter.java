@@ -9,7 +9,7 @@ import java.util.Map;
  * Non-placement interstitial adapter. The SDK holds one global interstitial listener, so each
  * loadAd replaces the one registered by the previous load.
  */
-public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, AdMarker {
+public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, SharedAdapter {
 
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.ironSourceLogTag);
 

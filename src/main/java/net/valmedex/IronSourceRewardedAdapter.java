@@ -11,7 +11,7 @@ import java.util.Map;
  * Adapter that routes rewarded ad events from IronSourceAds into a ConfiguredListener; readiness is
  * read from IronSourceAds each time, not cached here.
  */
-public class IronSourceRewardedAdapter implements RewardedAdAdapter, AdMarker {
+public class IronSourceRewardedAdapter implements RewardedAdAdapter, SharedAdapter {
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.REWARDED_LOGGER_NAME);
 	private Context appContext;
 	private Long userId;

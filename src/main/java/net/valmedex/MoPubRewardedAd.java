@@ -18,7 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-public class MoPubRewardedAd implements RewardedAdAdapter, AdMarker {
+public class MoPubRewardedAd implements RewardedAdAdapter, SharedAdapter {
     private final static Logger logger = LoggerFactory.getLogger(StringConstants.LOGGER_NAME);
     /**
      * One instance per ad unit id; the static listener looks instances up by the id the SDK

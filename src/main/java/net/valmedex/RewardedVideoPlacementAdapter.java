@@ -12,7 +12,7 @@ import java.util.Map;
  * One instance per placement id, as with interstitials. Rewarded callbacks are routed by id
  * through the static maps.
  */
-public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, AdMarker {
+public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, SharedAdapter {
 
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.ironSourceLogTag);
 

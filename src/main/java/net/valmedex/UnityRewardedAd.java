@@ -13,7 +13,7 @@ import com.unity3d.ads.mediation.IUnityAdsExtendedListener;
 import java.util.HashMap;
 import java.util.Map;
 
-public class UnityRewardedAd implements RewardedAdAdapter, AdMarker {
+public class UnityRewardedAd implements RewardedAdAdapter, SharedAdapter {
     private final static Logger logger = LoggerFactory.getLogger(StringConstants.LOGGER_NAME);
     private static final Map<String, UnityRewardedAd> instances = new HashMap<>();
     private final String placementId;

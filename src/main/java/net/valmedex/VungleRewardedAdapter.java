@@ -14,7 +14,7 @@ import com.vungle.warren.Vungle;
 import java.util.HashMap;
 import java.util.Map;
 
-public class VungleRewardedAdapter implements RewardedAdAdapter, AdMarker {
+public class VungleRewardedAdapter implements RewardedAdAdapter, SharedAdapter {
 
     private static final Logger logger = LoggerFactory.getLogger(StringConstants.VUNGLE_LOGGER_TAG);
 

@@ -13,7 +13,7 @@ import java.util.Map;
 public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     private String placement;
-    private AdRequestParams format;
+    private AdRequestParams params;
     private String network;
     private int tier = -1;
     private int position = -1;
@@ -24,7 +24,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onLoaded(T ad) {
-        AdAnalytics.trackAdDetails(placement, format, network, tier, position, key);
+        AdAnalytics.trackAdDetails(placement, params, network, tier, position, key);
         if (next != null) {
             next.onLoaded(ad);
         }
@@ -32,21 +32,21 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onFailed(T ad, int error) {
-        AdAnalytics.trackAdDetailsCount(placement, format, network, tier, position, key, error);
+        AdAnalytics.trackAdDetailsCount(placement, params, network, tier, position, key, error);
         if (next != null) {
             next.onFailed(ad, error);
         }
     }
 
     public void reportWithDelay(T ad, int error, long millis) {
-        AdAnalytics.trackRewardCounted(placement, format, network, tier, position, error, millis);
+        AdAnalytics.trackRewardCounted(placement, params, network, tier, position, error, millis);
         if (delegate != null) {
             delegate.onError(ad, error);
         }
     }
 
     public void reportAt(T ad, long millis) {
-        AdAnalytics.trackAdTimed(placement, format, network, tier, position, millis);
+        AdAnalytics.trackAdTimed(placement, params, network, tier, position, millis);
         if (delegate != null) {
             delegate.onCompleted(ad);
         }
@@ -54,7 +54,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onRewarded(T ad, RewardItem reward) {
-        AdAnalytics.trackAdLoadedDetails(placement, format, network, tier, position, key);
+        AdAnalytics.trackAdLoadedDetails(placement, params, network, tier, position, key);
         if (next != null) {
             next.onRewarded(ad, reward);
         }
@@ -62,7 +62,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onClicked(T ad) {
-        AdAnalytics.trackAdRequest(placement, format, network, tier, position);
+        AdAnalytics.trackAdRequest(placement, params, network, tier, position);
         if (delegate != null) {
             delegate.onClicked(ad);
         }
@@ -70,7 +70,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onStarted(T ad) {
-        AdAnalytics.trackAdFill(placement, format, network, tier, position, key);
+        AdAnalytics.trackAdFill(placement, params, network, tier, position, key);
         if (next != null) {
             next.onStarted(ad);
         }
@@ -78,7 +78,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onImpression(T ad) {
-        AdAnalytics.trackVideoComplete(placement, format, network, tier, position, key);
+        AdAnalytics.trackVideoComplete(placement, params, network, tier, position, key);
         if (next != null) {
             next.onImpression(ad);
         }
@@ -87,7 +87,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onCompleted(T ad) {
-        AdAnalytics.trackAdTimed(placement, format, network, tier, position, -1);
+        AdAnalytics.trackAdTimed(placement, params, network, tier, position, -1);
         if (delegate != null) {
             delegate.onCompleted(ad);
         }
@@ -96,7 +96,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onError(T ad, int error) {
-        AdAnalytics.trackRewardCounted(placement, format, network, tier, position, error, -1L);
+        AdAnalytics.trackRewardCounted(placement, params, network, tier, position, error, -1L);
         if (delegate != null) {
             delegate.onError(ad, error);
         }
@@ -104,7 +104,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onClosed(T ad) {
-        AdAnalytics.trackAdFailed(placement, format, network, tier, position, key);
+        AdAnalytics.trackAdFailed(placement, params, network, tier, position, key);
         if (next != null) {
             next.onClosed(ad);
         }
@@ -112,7 +112,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onOpened(T ad) {
-        AdAnalytics.trackAdShownDetails(placement, format, network, tier, position, key);
+        AdAnalytics.trackAdShownDetails(placement, params, network, tier, position, key);
         if (next != null) {
             next.onOpened(ad);
         }
@@ -120,7 +120,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
 
     @Override
     public void onDismissed(T ad) {
-        AdAnalytics.trackAdDismissed(placement, format, network, tier, position, key);
+        AdAnalytics.trackAdDismissed(placement, params, network, tier, position, key);
         if (next != null) {
             next.onDismissed(ad);
         }
@@ -147,7 +147,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
     public void configure(Map<String, Object> config) {
         placement = AdUtils.getPlacement(config);
         key = placement;
-        format = AdUtils.getConfig(config);
+        params = AdUtils.getConfig(config);
         network = AdUtils.getNetwork(config);
         tier = AdUtils.getTier(config);
         position = AdUtils.getPosition(config);
@@ -159,7 +159,7 @@ public class ConfiguredListener<T extends AdAdapter> extends AdListener<T> {
         }
         placement = AdUtils.getPlacement(config);
         key = placement;
-        format = AdUtils.getConfig(config);
+        params = AdUtils.getConfig(config);
         network = AdUtils.getNetwork(config);
         tier = AdUtils.getTier(config);
         position = AdUtils.getPosition(config);

@@ -201,7 +201,7 @@ public class AdMobNativeAdapter implements NativeAdAdapter {
         callbacks.setNext(listener);
 
         View nativeAdView;
-        NativeViewBuilder viewBuilder = new NativeViewBuilder();
+        AdMobNativeViewBuilder viewBuilder = new AdMobNativeViewBuilder();
 
         if (this.nativeAd instanceof NativeAdMapper) {
             nativeAdView = viewBuilder.buildView(

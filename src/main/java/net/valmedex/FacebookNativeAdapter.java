@@ -149,7 +149,7 @@ public class FacebookNativeAdapter implements NativeAdAdapter {
 
 		callbacks.setNext(adlistener);
 
-		final NativeAdRenderer adapterRenderer = new NativeAdRenderer(placement);
+		final FacebookNativeAdRenderer adapterRenderer = new FacebookNativeAdRenderer(placement);
 		View view = null;
 
 		// Only the three types stored by the load callbacks can be rendered. Any other type leaves

@@ -13,6 +13,9 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 
 import java.util.List;
 
+/**
+ * Builds a native ad's view from ViewHolder slots as a plain view, with no SDK ad view around it.
+ */
 public class NativeAdViewBuilder {
     /**
      * Every holder slot is optional; a null view is skipped.

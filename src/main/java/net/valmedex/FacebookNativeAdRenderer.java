@@ -17,7 +17,11 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import java.util.HashMap;
 import java.util.Map;
 
-public class NativeAdRenderer {
+/**
+ * Builds a native ad's view from ViewHolder slots inside Facebook's NativeAdLayout, and registers
+ * the asset views the placement's config makes clickable.
+ */
+public class FacebookNativeAdRenderer {
 
 	/**
 	 * Default asset list used when the assets string yields nothing. It contains only the
@@ -27,7 +31,7 @@ public class NativeAdRenderer {
 
 	private final String[] assetIds;
 
-	public NativeAdRenderer(final String assets) {
+	public FacebookNativeAdRenderer(final String assets) {
 		assetIds = ParseUtils.splitOr(assets, assetKeys);
 	}
 

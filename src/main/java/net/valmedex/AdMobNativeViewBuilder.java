@@ -19,10 +19,11 @@ import com.google.android.gms.ads.mediation.UnifiedNativeAdMapper;
 import java.util.List;
 
 /**
- * Builds views for loaded native ads from ViewHolder slots. The icon view also holds a content ad's
- * logo; in a custom template ad the headline view holds the caption and the body view the headline.
+ * Builds views for loaded native ads from ViewHolder slots, inside Google Mobile Ads' native ad
+ * views. The icon view also holds a content ad's logo; in a custom template ad the headline view
+ * holds the caption and the body view the headline.
  */
-public class NativeViewBuilder {
+public class AdMobNativeViewBuilder {
 
     /**
      * Every slot is optional, and a null slot is skipped. Text slots must be TextViews or the cast

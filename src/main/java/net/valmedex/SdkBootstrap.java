@@ -64,7 +64,7 @@ public class SdkBootstrap {
 
         setStaticField(LoggerFactory.class,
                 Constants.LOG_LEVEL_FIELD,
-                3);
+                Log.DEBUG);
 
         SdkCore sdkCore = LoggerFactory.getSdkCore();
         sdkCore.init();

@@ -40,7 +40,7 @@ public class SymenixNotification {
     public static void init(Context applicationContext, JSONObject json) {
         appContext = applicationContext.getApplicationContext();
 
-        EmptyPayload payload = Serializer.fromJsonObject(json, EmptyPayload.class);
+        Serializer.fromJsonObject(json, EmptyPayload.class);
     }
 
     public static void onLocalNotificationReceived(String eventJson) {

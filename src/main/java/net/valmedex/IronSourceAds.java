@@ -284,9 +284,9 @@ public class IronSourceAds {
 		@Override
 		public void onRewarded(final String unitName, final String id) {
 			if (placementId == null) {
-				if (rewardedAdCallbacks != null) rewardedAdCallbacks.onUserEarnedReward(new AdValue(placementId));
+				if (rewardedAdCallbacks != null) rewardedAdCallbacks.onUserEarnedReward(new IronSourcePlacement(placementId));
 			} else if (placementRewardedVideoListener != null) {
-				placementRewardedVideoListener.onRewardedVideoAdRewarded(placementId, new AdValue(placementId));
+				placementRewardedVideoListener.onRewardedVideoAdRewarded(placementId, new IronSourcePlacement(placementId));
 			}
 		}
 
@@ -302,7 +302,7 @@ public class IronSourceAds {
 				return;
 			}
 			if (placementId == null) {
-				if (rewardedAdCallbacks != null) rewardedAdCallbacks.onAdClosed(new AdValue(placementId));
+				if (rewardedAdCallbacks != null) rewardedAdCallbacks.onAdClosed(new IronSourcePlacement(placementId));
 			} else if (placementRewardedVideoListener != null) {
 				placementRewardedVideoListener.onRewardedVideoAdClosed(placementId);
 			}

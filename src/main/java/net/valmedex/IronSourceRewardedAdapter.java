@@ -58,8 +58,8 @@ public class IronSourceRewardedAdapter implements RewardedAdAdapter, SharedAdapt
 			}
 
 			@Override
-			public void onUserEarnedReward(AdValue adValue) {
-				// The reward always reports an amount of 1 with an empty type, whatever adValue
+			public void onUserEarnedReward(IronSourcePlacement placement) {
+				// The reward always reports an amount of 1 with an empty type, whatever placement
 				// holds.
 				callbacks.onRewarded(IronSourceRewardedAdapter.this, new RewardItem() {
 
@@ -81,7 +81,7 @@ public class IronSourceRewardedAdapter implements RewardedAdAdapter, SharedAdapt
 			}
 
 			@Override
-			public void onAdClosed(AdValue adValue) {
+			public void onAdClosed(IronSourcePlacement placement) {
 				callbacks.onImpression(IronSourceRewardedAdapter.this);
 			}
 

@@ -9,11 +9,11 @@ public interface PlacementRewardedVideoListener {
 
 	void onRewardedVideoAdOpened(String placementId);
 
-	void onRewardedVideoAdRewarded(String placementId, AdValue placement);
+	void onRewardedVideoAdRewarded(String placementId, IronSourcePlacement placement);
 
 	void onRewardedVideoAdShowFailed(String placementId, AdError error);
 
-	void onRewardedVideoAdClicked(String placementId, AdValue placement);
+	void onRewardedVideoAdClicked(String placementId, IronSourcePlacement placement);
 
 	void onRewardedVideoAdClosed(String placementId);
 }

@@ -12,9 +12,9 @@ public interface RewardedAdCallbacks {
 
 	void onAdPresented();
 
-	void onUserEarnedReward(AdValue adValue);
+	void onUserEarnedReward(IronSourcePlacement placement);
 
 	void onAdFailedToShow(AdError error);
 
-	void onAdClosed(AdValue adValue);
+	void onAdClosed(IronSourcePlacement placement);
 }

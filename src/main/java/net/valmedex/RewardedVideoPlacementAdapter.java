@@ -47,7 +47,7 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, SharedA
 		}
 
 		@Override
-		public void onRewardedVideoAdClicked(final String placementId, final AdValue placement) {
+		public void onRewardedVideoAdClicked(final String placementId, final IronSourcePlacement placement) {
 			final ConfiguredListener<AdAdapter> listeners = listenersByKey.get(placementId);
 			final RewardedVideoPlacementAdapter adapter = instances.get(placementId);
 
@@ -57,7 +57,7 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, SharedA
 		}
 
 		@Override
-		public void onRewardedVideoAdRewarded(final String placementId, final AdValue placement) {
+		public void onRewardedVideoAdRewarded(final String placementId, final IronSourcePlacement placement) {
 			final ConfiguredListener<AdAdapter> listeners = listenersByKey.get(placementId);
 			final RewardedVideoPlacementAdapter adapter = instances.get(placementId);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentCallbacks2;
+import android.content.Context;
 import android.os.Looper;
 
 import com.facebook.appevents.AppEventsLogger;
@@ -35,6 +36,7 @@ import org.robolectric.annotation.Config;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -63,12 +65,19 @@ public class SymenixAnalyticsTest {
     @Before
     public void setUp() throws Exception {
         // A fresh process: the singletons' state of earlier tests is dropped. The collector is
-        // down unless a test starts it, so the periodic syncs of earlier tests upload nothing.
+        // down unless a test starts it, so the periodic syncs of earlier tests upload nothing. Those
+        // syncs still run on the dispatcher's thread with their own Application, so the store is
+        // opened there for this test's before any of them can reopen theirs.
         executor().submit(() -> { }).get();
         set(Analytics.class, "instance", null);
-        set(EventDispatcher.class, "eventStore", null);
         set(EventDispatcher.class, "cachedConfig", null);
         app = RuntimeEnvironment.getApplication();
+        Method getStore = EventDispatcher.class.getDeclaredMethod("getStore", Context.class);
+        getStore.setAccessible(true);
+        executor().submit(() -> {
+            set(EventDispatcher.class, "eventStore", null);
+            return getStore.invoke(null, app);
+        }).get();
         port = AnalyticsCollector.start(0);
         AnalyticsCollector.stop();
         JSONObject config = new JSONObject();

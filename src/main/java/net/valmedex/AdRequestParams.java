@@ -49,17 +49,8 @@ public class AdRequestParams implements ProtoMessage
 
     public String getAdSize() { return adSize; }
 
-    /**
-     * The adapters keep one Long each and report it as their TTL property; the other names
-     * below are that same value.
-     */
+    /** The adapters keep it and report it as their TTL property. */
     public Long getTtl() { return ttl; }
-
-    public Long getZoneTimeout() { return ttl; }
-
-    public Long getTimestamp() { return ttl; }
-
-    public Long getUserId() { return ttl; }
 
     public long getTimeoutMs() { return timeoutMs; }
 

@@ -45,7 +45,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdAdapter {
 		final AdRequestParams params = AdUtils.getConfig(config);
 		// The zone timeout is stored before the SDK key check, so getProperty returns it even when
 		// the load fails.
-		zoneTimeout = params.getZoneTimeout();
+		zoneTimeout = params.getTtl();
 
 		// The application context is kept instead of the caller's context, so an Activity is not
 		// held past its lifetime.

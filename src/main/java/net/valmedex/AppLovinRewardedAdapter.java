@@ -44,7 +44,7 @@ public class AppLovinRewardedAdapter implements RewardedAdAdapter {
 			final AdListener<AdAdapter> adlistener) {
 		final ClientConfig info = AdUtils.getRequestInfo(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
-		zoneTimeout = params.getZoneTimeout();
+		zoneTimeout = params.getTtl();
 
 		appContext = context.getApplicationContext();
 		// The zone may be empty. It is passed to create as is, without a fallback.

@@ -35,7 +35,7 @@ public class FacebookInterstitialAdapter implements InterstitialAdAdapter {
 		final AdRequestParams params = AdUtils.getConfig(config);
 		// The timeout is recorded before the request is sent, so it is available even if loading
 		// fails.
-		zoneTimeout = params.getZoneTimeout();
+		zoneTimeout = params.getTtl();
 
 		final Bundle extras = new Bundle();
 		extras.putString("pubid", params.getZoneId());

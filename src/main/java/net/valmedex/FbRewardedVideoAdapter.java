@@ -39,7 +39,7 @@ public class FbRewardedVideoAdapter implements RewardedAdAdapter {
 	@Override
 	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		final AdRequestParams params = AdUtils.getConfig(config);
-		adTimestamp = params.getTimestamp();
+		adTimestamp = params.getTtl();
 		final Bundle bundle = new Bundle();
 		bundle.putString("pubid", params.getPlacementId());
 		listeners.setDelegate(listener);

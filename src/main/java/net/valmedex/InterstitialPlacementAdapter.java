@@ -129,7 +129,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, Shar
 	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		final ClientConfig desc = AdUtils.getRequestInfo(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
-		adTimestamp = params.getTimestamp();
+		adTimestamp = params.getTtl();
 		appContext = context.getApplicationContext();
 
 		final ConfiguredListener<AdAdapter> listeners = getListeners();

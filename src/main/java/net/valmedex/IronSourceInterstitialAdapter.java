@@ -33,7 +33,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, Sha
 	@Override
 	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		this.appContext = context.getApplicationContext();
-		this.adTimestamp = AdUtils.getConfig(config).getTimestamp();
+		this.adTimestamp = AdUtils.getConfig(config).getTtl();
 		// Configured before the description check, so a rejected request still counts as the
 		// one-time configuration.
 		listeners.configureOnce(config);

@@ -30,7 +30,7 @@ public class IronSourceRewardedAdapter implements RewardedAdAdapter, SharedAdapt
 	public void loadAd(Context context, PlacementRequest adRequest, Map<String, Object> data, final AdListener<AdAdapter> listener) {
 		this.appContext = context.getApplicationContext();
 		// Saved so getProperty can return it; it stays null until the first loadAd call.
-		this.userId = AdUtils.getConfig(data).getUserId();
+		this.userId = AdUtils.getConfig(data).getTtl();
 		callbacks.configureOnce(data);
 
 		ClientConfig requestInfo = AdUtils.getRequestInfo(data);

@@ -103,7 +103,7 @@ public class VungleRewardedAdapter implements RewardedAdAdapter, SharedAdapter {
     public void loadAd(Context context, PlacementRequest request, Map<String, Object> extra, final AdListener<AdAdapter> listener) {
         final ClientConfig info = AdUtils.getRequestInfo(extra);
         final AdRequestParams config = AdUtils.getConfig(extra);
-        userId = config.getUserId();
+        userId = config.getTtl();
 
         this.appContext = context.getApplicationContext();
 

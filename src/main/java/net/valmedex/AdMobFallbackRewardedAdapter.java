@@ -23,7 +23,7 @@ public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, SharedAd
 
     private RewardedVideoAd rewardedVideoAd;
 
-    private Long requestTime;
+    private Long ttl;
 
     private Context context;
 
@@ -38,7 +38,7 @@ public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, SharedAd
     @Override
     public Object getProperty(String extraKey) {
         if (StringConstants.EXTRA_REQUEST_TIME.equals(extraKey)) {
-            return requestTime;
+            return ttl;
         }
         return null;
     }
@@ -66,7 +66,7 @@ public class AdMobFallbackRewardedAdapter implements RewardedAdAdapter, SharedAd
         }
         AdRequestParams params = AdUtils.getConfig(configuration);
 
-        requestTime = params.getTtl();
+        ttl = params.getTtl();
 
         // A load is still pending within its interval.
         if (System.currentTimeMillis() - lastLoadTime < minLoadInterval) {

@@ -26,12 +26,12 @@ public class AdMobInterstitialAdapter implements InterstitialAdAdapter {
      */
     private boolean loaded = false;
 
-    private Long requestTime;
+    private Long ttl;
 
     @Override
     public Object getProperty(String extraKey) {
         if (StringConstants.EXTRA_REQUEST_TIME.equals(extraKey)) {
-            return requestTime;
+            return ttl;
         }
         return null;
     }
@@ -46,7 +46,7 @@ public class AdMobInterstitialAdapter implements InterstitialAdAdapter {
         AdRequestParams params = AdUtils.getConfig(map);
 
         // getProperty returns this under EXTRA_REQUEST_TIME. It stays null until the first loadAd.
-        requestTime = params.getTtl();
+        ttl = params.getTtl();
 
         Bundle serverParameters = new Bundle();
         serverParameters.putString("pubid", params.getAdUnitId());

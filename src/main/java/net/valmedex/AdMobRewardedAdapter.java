@@ -27,7 +27,7 @@ public class AdMobRewardedAdapter implements RewardedAdAdapter {
 
     private RewardedVideoAd rewardedVideoAd;
 
-    private Long requestTime;
+    private Long ttl;
 
     public AdMobRewardedAdapter() {
         // The returned instance is not kept. The ad used is the one createRewardedVideoAd
@@ -82,7 +82,7 @@ public class AdMobRewardedAdapter implements RewardedAdAdapter {
     @Override
     public Object getProperty(String extraKey) {
         if (StringConstants.EXTRA_REQUEST_TIME.equals(extraKey)) {
-            return requestTime;
+            return ttl;
         }
         return null;
     }
@@ -98,7 +98,7 @@ public class AdMobRewardedAdapter implements RewardedAdAdapter {
 
         AdRequestParams params = AdUtils.getConfig(configuration);
 
-        requestTime = params.getTtl();
+        ttl = params.getTtl();
 
         if (rewardedVideoAd == null) {
             listener.onError(this, 100001);

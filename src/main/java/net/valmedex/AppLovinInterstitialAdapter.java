@@ -27,13 +27,13 @@ public class AppLovinInterstitialAdapter implements InterstitialAdAdapter {
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<AdAdapter>();
 
 	private Context appContext;
-	private Long zoneTimeout;
+	private Long ttl;
 	private AppLovinSdk sdk;
 
 	@Override
 	public Object getProperty(final String property) {
 		if (StringConstants.PROPERTY_ZONE_TIMEOUT.equals(property)) {
-			return zoneTimeout;
+			return ttl;
 		}
 		return null;
 	}
@@ -45,7 +45,7 @@ public class AppLovinInterstitialAdapter implements InterstitialAdAdapter {
 		final AdRequestParams params = AdUtils.getConfig(config);
 		// The zone timeout is stored before the SDK key check, so getProperty returns it even when
 		// the load fails.
-		zoneTimeout = params.getTtl();
+		ttl = params.getTtl();
 
 		// The application context is kept instead of the caller's context, so an Activity is not
 		// held past its lifetime.

@@ -28,13 +28,13 @@ public class AppLovinRewardedAdapter implements RewardedAdAdapter {
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<AdAdapter>();
 
 	private Context appContext;
-	private Long zoneTimeout;
+	private Long ttl;
 	private AppLovinSdk sdk;
 
 	@Override
 	public Object getProperty(final String property) {
 		if (StringConstants.PROPERTY_ZONE_TIMEOUT.equals(property)) {
-			return zoneTimeout;
+			return ttl;
 		}
 		return null;
 	}
@@ -44,7 +44,7 @@ public class AppLovinRewardedAdapter implements RewardedAdAdapter {
 			final AdListener<AdAdapter> adlistener) {
 		final ClientConfig info = AdUtils.getRequestInfo(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
-		zoneTimeout = params.getTtl();
+		ttl = params.getTtl();
 
 		appContext = context.getApplicationContext();
 		// The zone may be empty. It is passed to create as is, without a fallback.

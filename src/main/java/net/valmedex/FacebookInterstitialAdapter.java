@@ -17,14 +17,14 @@ import java.util.Map;
 public class FacebookInterstitialAdapter implements InterstitialAdAdapter {
 	private boolean loaded = false;
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<AdAdapter>();
-	private Long zoneTimeout;
+	private Long ttl;
 
 	private final MediationInterstitialAdapter interstitialAdapter = new FbAdapter();
 
 	@Override
 	public Object getProperty(final String property) {
 		if (StringConstants.PROPERTY_ZONE_TIMEOUT.equals(property)) {
-			return zoneTimeout;
+			return ttl;
 		}
 		return null;
 	}
@@ -35,7 +35,7 @@ public class FacebookInterstitialAdapter implements InterstitialAdAdapter {
 		final AdRequestParams params = AdUtils.getConfig(config);
 		// The timeout is recorded before the request is sent, so it is available even if loading
 		// fails.
-		zoneTimeout = params.getTtl();
+		ttl = params.getTtl();
 
 		final Bundle extras = new Bundle();
 		extras.putString("pubid", params.getZoneId());

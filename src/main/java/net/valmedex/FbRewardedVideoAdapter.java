@@ -20,7 +20,7 @@ public class FbRewardedVideoAdapter implements RewardedAdAdapter {
 	private boolean loaded = false;
 	private final MediationRewardedVideoAdAdapter adapter;
 	private final ConfiguredListener<AdAdapter> listeners = new ConfiguredListener<>();
-	private Long adTimestamp;
+	private Long ttl;
 	private Long loadStartTime;
 
 	public FbRewardedVideoAdapter() {
@@ -30,7 +30,7 @@ public class FbRewardedVideoAdapter implements RewardedAdAdapter {
 	@Override
 	public Object getProperty(final String key) {
 		if (StringConstants.adTimestampKey.equals(key)) {
-			return adTimestamp;
+			return ttl;
 		} else {
 			return null;
 		}
@@ -39,7 +39,7 @@ public class FbRewardedVideoAdapter implements RewardedAdAdapter {
 	@Override
 	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		final AdRequestParams params = AdUtils.getConfig(config);
-		adTimestamp = params.getTtl();
+		ttl = params.getTtl();
 		final Bundle bundle = new Bundle();
 		bundle.putString("pubid", params.getPlacementId());
 		listeners.setDelegate(listener);

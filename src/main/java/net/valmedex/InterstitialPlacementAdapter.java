@@ -74,7 +74,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, Shar
 	private static Context appContext;
 
 	private final String placementId;
-	private Long adTimestamp;
+	private Long ttl;
 
 	private InterstitialPlacementAdapter(final String placementId) {
 		// Empty ids are rejected here. getInstance returns null for them before reaching this
@@ -119,7 +119,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, Shar
 	@Override
 	public Object getProperty(final String key) {
 		if (StringConstants.adTimestampKey.equals(key)) {
-			return adTimestamp;
+			return ttl;
 		} else {
 			return null;
 		}
@@ -129,7 +129,7 @@ public class InterstitialPlacementAdapter implements InterstitialAdAdapter, Shar
 	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		final ClientConfig desc = AdUtils.getRequestInfo(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
-		adTimestamp = params.getTtl();
+		ttl = params.getTtl();
 		appContext = context.getApplicationContext();
 
 		final ConfiguredListener<AdAdapter> listeners = getListeners();

@@ -14,7 +14,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, Sha
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.ironSourceLogTag);
 
 	private final ConfiguredListener<AdAdapter> listeners = new ConfiguredListener<AdAdapter>();
-	private Long adTimestamp;
+	private Long ttl;
 	private Context appContext;
 
 	public IronSourceInterstitialAdapter() {
@@ -24,7 +24,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, Sha
 	@Override
 	public Object getProperty(final String key) {
 		if (StringConstants.adTimestampKey.equals(key)) {
-			return adTimestamp;
+			return ttl;
 		} else {
 			return null;
 		}
@@ -33,7 +33,7 @@ public class IronSourceInterstitialAdapter implements InterstitialAdAdapter, Sha
 	@Override
 	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		this.appContext = context.getApplicationContext();
-		this.adTimestamp = AdUtils.getConfig(config).getTtl();
+		this.ttl = AdUtils.getConfig(config).getTtl();
 		// Configured before the description check, so a rejected request still counts as the
 		// one-time configuration.
 		listeners.configureOnce(config);

@@ -14,13 +14,13 @@ import java.util.Map;
 public class IronSourceRewardedAdapter implements RewardedAdAdapter, SharedAdapter {
 	private static final Logger logger = LoggerFactory.getLogger(StringConstants.REWARDED_LOGGER_NAME);
 	private Context appContext;
-	private Long userId;
+	private Long ttl;
 	private final ConfiguredListener<AdAdapter> callbacks = new ConfiguredListener<>();
 
 	@Override
 	public Object getProperty(String key) {
 		if (StringConstants.KEY_USER_ID.equals(key)) {
-			return userId;
+			return ttl;
 		}
 
 		return null;
@@ -30,7 +30,7 @@ public class IronSourceRewardedAdapter implements RewardedAdAdapter, SharedAdapt
 	public void loadAd(Context context, PlacementRequest adRequest, Map<String, Object> data, final AdListener<AdAdapter> listener) {
 		this.appContext = context.getApplicationContext();
 		// Saved so getProperty can return it; it stays null until the first loadAd call.
-		this.userId = AdUtils.getConfig(data).getTtl();
+		this.ttl = AdUtils.getConfig(data).getTtl();
 		callbacks.configureOnce(data);
 
 		ClientConfig requestInfo = AdUtils.getRequestInfo(data);

@@ -26,7 +26,7 @@ public class MoPubRewardedAd implements RewardedAdAdapter, SharedAdapter {
      */
     private static final Map<String, MoPubRewardedAd> instances = new HashMap<>();
     private final String videoId;
-    private Long timeout;
+    private Long ttl;
 
     // todo:!!! review, not thread safe
     private static final Map<String, ConfiguredListener<AdAdapter>> listeners = new HashMap<>();
@@ -181,7 +181,7 @@ public class MoPubRewardedAd implements RewardedAdAdapter, SharedAdapter {
     @Override
     public Object getProperty(String key) {
         if (StringConstants.KEY_TTL.equals(key)) {
-            return timeout;
+            return ttl;
         }
         return null;
     }
@@ -190,7 +190,7 @@ public class MoPubRewardedAd implements RewardedAdAdapter, SharedAdapter {
     public void loadAd(final Context context, PlacementRequest request, Map<String, Object> params, final AdListener<AdAdapter> delegate) {
         AdRequestParams config = AdUtils.getConfig(params);
         // TTL and one-time configuration are applied even if the id check below fails.
-        timeout = config.getTtl();
+        ttl = config.getTtl();
         ConfiguredListener<AdAdapter> callback = getListeners();
         callback.configureOnce(params);
         // An instance loads only the ad unit it was created for; a mismatch fails without touching
@@ -204,8 +204,8 @@ public class MoPubRewardedAd implements RewardedAdAdapter, SharedAdapter {
         // The shared static listener is registered on every load.
         MoPubRewardedVideos.setRewardedVideoListener(rewardListener);
 
-        // An already cached video completes at once, without onLoadStarted or replacing the
-        // delegate.
+        // An already cached video completes at once, without the load-start report (onClicked) or
+        // replacing the delegate.
         if (MoPubRewardedVideos.hasRewardedVideo(videoId)) {
             delegate.onCompleted(this);
             return;
@@ -232,7 +232,7 @@ public class MoPubRewardedAd implements RewardedAdAdapter, SharedAdapter {
             return;
         }
         MoPubRewardedVideos.showRewardedVideo(videoId);
-        // onShown fires right after the show call, not on an SDK start callback.
+        // The shown report (onDismissed) fires right after the show call, not on an SDK start callback.
         callback.onDismissed(this);
     }
 

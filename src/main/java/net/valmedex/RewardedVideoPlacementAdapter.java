@@ -83,7 +83,7 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, SharedA
 
 	private final String placementId;
 
-	private Long adTimestamp;
+	private Long ttl;
 
 	private RewardedVideoPlacementAdapter(final String placementId) {
 		if (TextUtils.isEmpty(placementId)) {
@@ -129,7 +129,7 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, SharedA
 	@Override
 	public Object getProperty(final String key) {
 		if (StringConstants.adTimestampKey.equals(key)) {
-			return adTimestamp;
+			return ttl;
 		} else {
 			return null;
 		}
@@ -139,7 +139,7 @@ public class RewardedVideoPlacementAdapter implements RewardedAdAdapter, SharedA
 	public void loadAd(final Context context, final PlacementRequest loadRequest, final Map<String, Object> config, final AdListener<AdAdapter> listener) {
 		final ClientConfig desc = AdUtils.getRequestInfo(config);
 		final AdRequestParams params = AdUtils.getConfig(config);
-		adTimestamp = params.getTtl();
+		ttl = params.getTtl();
 		appContext = context.getApplicationContext();
 
 		final ConfiguredListener<AdAdapter> listeners = getListeners();

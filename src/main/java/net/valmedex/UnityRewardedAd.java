@@ -17,7 +17,7 @@ public class UnityRewardedAd implements RewardedAdAdapter, SharedAdapter {
     private final static Logger logger = LoggerFactory.getLogger(StringConstants.LOGGER_NAME);
     private static final Map<String, UnityRewardedAd> instances = new HashMap<>();
     private final String placementId;
-    private Long timeout;
+    private Long ttl;
 
     // todo:!!! review, not thread safe
     private static final Map<String, ConfiguredListener<AdAdapter>> listeners = new HashMap<>();
@@ -121,7 +121,7 @@ public class UnityRewardedAd implements RewardedAdAdapter, SharedAdapter {
     @Override
     public Object getProperty(String key) {
         if (StringConstants.KEY_TTL.equals(key)) {
-            return timeout;
+            return ttl;
         }
         return null;
     }
@@ -130,7 +130,7 @@ public class UnityRewardedAd implements RewardedAdAdapter, SharedAdapter {
     public void loadAd(final Context context, PlacementRequest request, Map<String, Object> params, final AdListener<AdAdapter> delegate) {
         ClientConfig client = AdUtils.getRequestInfo(params);
         AdRequestParams config = AdUtils.getConfig(params);
-        timeout = config.getTtl();
+        ttl = config.getTtl();
 
         // Kept as application context for the current-activity lookup in showAd.
         this.context = context.getApplicationContext();
@@ -157,7 +157,8 @@ public class UnityRewardedAd implements RewardedAdAdapter, SharedAdapter {
 
         UnityAds.setListener(adsListener);
 
-        // A ready placement completes at once, without onLoadStarted or replacing the delegate.
+        // A ready placement completes at once, without the load-start report (onClicked) or replacing
+        // the delegate.
         if (UnityAds.isReady(placementId)) {
             delegate.onCompleted(this);
             return;

@@ -90,12 +90,12 @@ public class VungleRewardedAdapter implements RewardedAdAdapter, SharedAdapter {
         return instance;
     }
 
-    private Long userId;
+    private Long ttl;
 
     @Override
     public Object getProperty(String key) {
         if (StringConstants.USER_ID_PROPERTY.equals(key))
-            return userId;
+            return ttl;
         return null;
     }
 
@@ -103,7 +103,7 @@ public class VungleRewardedAdapter implements RewardedAdAdapter, SharedAdapter {
     public void loadAd(Context context, PlacementRequest request, Map<String, Object> extra, final AdListener<AdAdapter> listener) {
         final ClientConfig info = AdUtils.getRequestInfo(extra);
         final AdRequestParams config = AdUtils.getConfig(extra);
-        userId = config.getTtl();
+        ttl = config.getTtl();
 
         this.appContext = context.getApplicationContext();
 
